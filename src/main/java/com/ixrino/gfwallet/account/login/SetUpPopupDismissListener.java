@@ -1,0 +1,28 @@
+package com.ixrino.gfwallet.account.login;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.widget.PopupWindow;
+
+/**
+ * <p>用于 输入框快速输入bar dissmiss coverView responed</p>
+ */
+class SetUpPopupDismissListener implements OnClickListener {
+	
+	final LoginForSetUpActivity activity;
+	private final PopupWindow popWindow;
+	
+	SetUpPopupDismissListener(LoginForSetUpActivity activity, PopupWindow popWindow) {
+		this.activity = activity;
+		this.popWindow= popWindow;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Closes the quick-input popup. A null popup turns the click into a no-op.
+		if(popWindow != null){
+			popWindow.dismiss();
+		}	
+	}
+
+}

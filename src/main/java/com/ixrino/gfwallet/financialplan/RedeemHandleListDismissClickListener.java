@@ -1,0 +1,17 @@
+package com.ixrino.gfwallet.financialplan;
+
+import android.view.View;
+
+class RedeemHandleListDismissClickListener implements View.OnClickListener{
+    final FinancialPlanRedeemActivity activity;
+
+    RedeemHandleListDismissClickListener(FinancialPlanRedeemActivity redeemActivity) {
+        this.activity = redeemActivity;
+    }
+
+    public void onClick(View view) {
+        // The popup may not exist yet, so it is dismissed only when present.
+        if (this.activity.pop_hugehandlelist != null)
+            this.activity.pop_hugehandlelist.dismiss();
+    }
+}
