@@ -369,7 +369,7 @@ public class WelcomeActivity extends BaseActivity {
 	public void getCreditCardBinfromDb() {
 		WltCreditCardBinDaoImpl creditCardBinDaoImpl = new WltCreditCardBinDaoImpl(this);
 		List cardBins = creditCardBinDaoImpl.getWltCreditCardBinLists();
-		com.b.a.j j = new com.b.a.j();
+		com.google.gson.Gson j = new com.google.gson.Gson();
 		String jsonCardBins = j.toJson(cardBins);
 		// Wraps the list in a reply envelope with status_code 0. The replace calls rename keys to
 		// snake_case across the whole string.

@@ -4,8 +4,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.gccd.json.Json;
-import org.gccd.json.JsonException;
+import org.nutz.json.Json;
+import org.nutz.json.JsonException;
 
 /**
  * Keeps a JSON response as raw text plus its top-level key/value map.
