@@ -9,6 +9,11 @@ public final class AppConfig {
 	public static final String packagepath = "com.ixrino.gfwallet";
 
 	public static final boolean DEBUG_HTTPS = false;
+
+	//服务地址：系统属性 gfwallet.server 可改，默认为正式地址
+	public static String serverAddress() {
+		return System.getProperty("gfwallet.server", "https://trade.service.example");
+	}
 	
 	//拼接服务地址
 	public static final String getFullApi(String api) {

@@ -11,7 +11,7 @@ import com.ixrino.gfwallet.utils.AesCrypto;
 import com.ixrino.gfwallet.utils.DictCache;
 import com.ixrino.gfwallet.utils.account.AppDbHelper;
 import com.ixrino.gfwallet.utils.account.PreferenceCacheUtil;
-import com.ixrino.gfwallet.utils.db.orm.dao.BaseDao;
+import com.ixrino.gfwallet.utils.db.dao.base.BaseDao;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -8,7 +8,7 @@ import com.ixrino.gfwallet.utils.AesCrypto;
 import com.ixrino.gfwallet.utils.account.AccountManager;
 import com.ixrino.gfwallet.utils.account.AppDbHelper;
 import com.ixrino.gfwallet.utils.account.PreferenceCacheUtil;
-import com.ixrino.gfwallet.utils.db.dao.impl.BaseDao;
+import com.ixrino.gfwallet.utils.db.dao.base.BaseDao;
 
 import java.util.List;
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.ixrino.gfwallet.model.WalletTransform;
 import com.ixrino.gfwallet.dao.ExtraDao2;
 import com.ixrino.gfwallet.utils.account.AppDbHelper;
-import com.ixrino.gfwallet.utils.orm.dao.impl.BaseDao;
+import com.ixrino.gfwallet.utils.db.dao.base.BaseDao;
 
 import java.util.List;
 

@@ -3,6 +3,7 @@ package com.ixrino.gfwallet.utils.netutils;
 import android.content.Context;
 
 import com.ixrino.gfwallet.R;
+import com.ixrino.gfwallet.base.AppConfig;
 import com.ixrino.gfwallet.base.BaseActivity;
 import com.ixrino.gfwallet.utils.DataParser;
 import com.ixrino.gfwallet.utils.account.PreferenceCacheUtil;
@@ -94,21 +95,21 @@ public class HttpUtils {
 		// The first matching branch picks the base path. purchasefundswitch and the
 		// zhongtaiInterface ids are read as UTF-8; all others are read as GBK.
 		if (houtaiInterfaceTest.contains(interfaceId)) {
-			sb.append("https://trade.service.example/main/");
+			sb.append(AppConfig.serverAddress() + "/main/");
 		} else if (interfaceId == R.id.purchasefundswitch) {
-			sb.append("https://trade.service.example/main/");
+			sb.append(AppConfig.serverAddress() + "/main/");
 			isUTF8 = true;
 		} else if (interfaceId == R.id.require_workday) {
-			sb.append("https://trade.service.example/mapi/");
+			sb.append(AppConfig.serverAddress() + "/mapi/");
 		} else if (interfaceId == R.id.require_open_repay) {
-			sb.append("https://trade.service.example/mapi/");
+			sb.append(AppConfig.serverAddress() + "/mapi/");
 		} else if (zhongtaiInterfaceTest.contains(interfaceId)) {
-			sb.append("https://trade.service.example/rest/");
+			sb.append(AppConfig.serverAddress() + "/rest/");
 		} else if (zhongtaiInterface.contains(interfaceId)) {
-			sb.append("https://trade.service.example/main/");
+			sb.append(AppConfig.serverAddress() + "/main/");
 			isUTF8 = true;
 		} else {
-			sb.append("https://trade.service.example/app/api/");
+			sb.append(AppConfig.serverAddress() + "/app/api/");
 		}
 
 		result = new HashMap<String, Object>();
@@ -234,7 +235,7 @@ public class HttpUtils {
 		if (url.length() <= 0) return result;
 
 		StringBuffer sb = new StringBuffer();
-		sb.append("https://trade.service.example/main/");
+		sb.append(AppConfig.serverAddress() + "/main/");
 		return returnHttpResultByUtf8(sb, map, url, interfaceId, context);
 	}
 
@@ -249,7 +250,7 @@ public class HttpUtils {
 		if (url.length() <= 0) return result;
 
 		StringBuffer sb = new StringBuffer();
-		sb.append("https://trade.service.example/main/");
+		sb.append(AppConfig.serverAddress() + "/main/");
 		result = new HashMap<String, Object>();
 
 		sb.append(url);
@@ -377,21 +378,21 @@ public class HttpUtils {
 		StringBuffer sb = new StringBuffer();
 
 		if (houtaiInterfaceTest.contains(interfaceId)) {
-			sb.append("https://trade.service.example/main/");
+			sb.append(AppConfig.serverAddress() + "/main/");
 		} else if (zhongtaiInterfaceTest.contains(interfaceId)) {
-			sb.append("https://trade.service.example/rest/");
+			sb.append(AppConfig.serverAddress() + "/rest/");
 		} else if (zhongtaiInterface.contains(interfaceId)) {
-			sb.append("https://trade.service.example/main/");
+			sb.append(AppConfig.serverAddress() + "/main/");
 			isUTF8 = true;
 		} else if (interfaceId == R.id.purchasefundswitch) {
-			sb.append("https://trade.service.example/main/");
+			sb.append(AppConfig.serverAddress() + "/main/");
 			isUTF8 = true;
 		} else if (interfaceId == R.id.require_workday) {
-			sb.append("https://trade.service.example/mapi/");
+			sb.append(AppConfig.serverAddress() + "/mapi/");
 		} else if (interfaceId == R.id.require_open_repay) {
-			sb.append("https://trade.service.example/mapi/");
+			sb.append(AppConfig.serverAddress() + "/mapi/");
 		} else {
-			sb.append("https://trade.service.example/app/api/");
+			sb.append(AppConfig.serverAddress() + "/app/api/");
 		}
 
 		result = new HashMap<String, Object>();

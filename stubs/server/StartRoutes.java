@@ -1,0 +1,87 @@
+/*
+ * Stand-in for the wallet's backend server: the endpoints of the app's start (aSign, start page,
+ * activity, message bar, ad page, game info, dictionaries, and the wallet prefetch of SplashHandler).
+ */
+package server;
+
+import static server.WalletServer.map;
+
+import java.math.BigDecimal;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Map;
+
+class StartRoutes {
+	/** The reply of every app/api endpoint that sends session_id when the session is unknown. */
+	static Map<String, Object> sessionLost() {
+		return map("errCode", "0004", "errMsg", "会话已失效，请重新登录");
+	}
+
+	/** The wallet's yield of the day, per ten thousand, from the seed. */
+	static BigDecimal rateThousands(Store s) {
+		return new BigDecimal(String.valueOf(s.obj("wallet").get("rate_thousands")));
+	}
+
+	static void register(WalletServer s) {
+		// The stand-in can't know the genuine app's signature: it never recognises it.
+		s.utf8("clientAPI_WLT!aSign.action", (req, st) -> map("status_code", 1, "description", "签名未通过"));
+		s.utf8("clientAPI_WLT!startPage.action", (req, st) -> map("status_code", "0", "startPageDTO", st.obj("startPage")));
+		s.utf8("clientAPI_WLT!getActivityInfo.action", (req, st) -> {
+			List<Object> list = new ArrayList<Object>();
+			for (Map<String, Object> a : st.list("activities")) {
+				if (a.get("activity_alias_name").equals(req.get("activity_alias_name"))) list.add(a);
+			}
+			return list.isEmpty() ? map("RETCODE", "0001", "RETMSG", "无此活动")
+					: map("RETCODE", "0000", "RETMSG", "成功", "fund_list", list);
+		});
+		s.gbk("interface/getMessageBar.do", (req, st) -> map("RETCODE", "0000", "RETMSG", "成功", "content", st.list("messageBar")));
+		s.utf8("clientAPI_WLT!updateAdPage.action", (req, st) -> {
+			Object urls = st.obj("adPages").get(req.get("imgType"));
+			return urls == null ? map("RETCODE", "0001", "RETMSG", "无广告页") : map("RETCODE", "0000", "RETMSG", "成功", "img_urls", urls);
+		});
+		s.utf8("clientAPI_WLT!getGameInfo.action", (req, st) -> {
+			for (Map<String, Object> g : st.list("games")) {
+				if (g.get("game_alias_name").equals(req.get("game_alias_name"))) {
+					Map<String, Object> reply = map("RETCODE", "0000", "RETMSG", "成功");
+					reply.putAll(g);
+					return reply;
+				}
+			}
+			return map("RETCODE", "0001", "RETMSG", "无此游戏");
+		});
+		s.gbk("1.1/base_dict.do", (req, st) -> map("dict_wallet", st.obj("dict_wallet")));
+		s.utf8("clientAPI_WLT!reflectList.action", (req, st) -> map("status_code", 0, "apiList", st.list("apiList")));
+		s.gbk("clientAPI!getInformation.action", (req, st) -> map("state", "0", "newfunds", st.obj("newfunds")));
+		s.gbk("1.4/nwallet_overview.do", (req, st) -> map("rate_sevenday", String.valueOf(st.obj("wallet").get("rate_sevenday")),
+				"rate_thousands", String.valueOf(st.obj("wallet").get("rate_thousands")),
+				"time", new SimpleDateFormat("yyyy-MM-dd").format(new Date())));
+		s.gbk("1.4/nwallet_personal.do", (req, st) -> {
+			Store.Customer c = st.session(req);
+			if (c == null) return sessionLost();
+			BigDecimal held = c.balance;
+			for (BigDecimal h : c.holdings.values()) held = held.add(h);
+			BigDecimal profit = Store.money(c.extra.containsKey("profit") ? c.extra.get("profit") : "0");
+			return map("capitals", held, "thisyear_profit", profit, "hold_profit", profit,
+					"yester_profit", Store.money(c.balance.multiply(rateThousands(st)).divide(new BigDecimal(10000))),
+					"rate_sevenday", st.obj("wallet").get("rate_sevenday"), "rate_thousands", rateThousands(st));
+		});
+		s.gbk("1.4/nwallet_channel.do", (req, st) -> {
+			Store.Customer c = st.session(req);
+			if (c == null) return sessionLost();
+			List<Object> list = new ArrayList<Object>();
+			for (Map<String, Object> card : c.cards) {
+				Map<String, Object> row = map();
+				row.putAll(card);
+				row.put("amounts", c.balance.toPlainString());
+				list.add(row);
+			}
+			return map("channel_list", list);
+		});
+		s.gbk("1.0/base_logout.do", (req, st) -> {
+			st.logout(req);
+			return map("result", "1");
+		});
+	}
+}
