@@ -74,7 +74,9 @@ class StartRoutes {
 			for (Map<String, Object> card : c.cards) {
 				Map<String, Object> row = map();
 				row.putAll(card);
-				row.put("amounts", c.balance.toPlainString());
+				// the wallet money this channel can take out, as JSON text: common (A01) and fast (A02)
+				row.put("amounts", WalletServer.GSON.toJson(List.of(map("busin_code", "A01", "amount", c.balance),
+						map("busin_code", "A02", "amount", c.balance))));
 				list.add(row);
 			}
 			return map("channel_list", list);

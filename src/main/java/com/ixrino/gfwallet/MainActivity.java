@@ -183,8 +183,8 @@ public class MainActivity extends FragmentActivity {
         yindaoLayoutParams.setMargins(0, getResources().getDimensionPixelSize(R.dimen.margin_10), 0, 0);
         ivYindao.setLayoutParams(yindaoLayoutParams);
         
-        // Runs CreateDelayedTask 200 ms after creation instead of immediately.
-        new Handler().postDelayed(new CreateDelayedTask(this), 200);
+        // Runs YindaoHeightRunnable 200 ms after creation instead of immediately.
+        new Handler().postDelayed(new YindaoHeightRunnable(this), 200);
         
         //刷新理财红点显示
         setLicaiSpotState();
@@ -552,6 +552,8 @@ public class MainActivity extends FragmentActivity {
      * 定义页面改变事件
      */
     public class PageChangeListener implements ViewPager.OnPageChangeListener {
+    	final MainActivity mainActivity = MainActivity.this;
+
     	@Override
     	public void onPageScrollStateChanged(int arg0) {
 
@@ -577,7 +579,7 @@ public class MainActivity extends FragmentActivity {
     			text_bill.setTextColor(getResources().getColor(R.color.mainButtonColor));
     			text_safe.setTextColor(getResources().getColor(R.color.mainButtonColor));
     			
-    			new android.os.Handler().postDelayed(new WalletPageSelectedTask(this), 200);
+    			new android.os.Handler().postDelayed(new InnerYindaoHeightRunnable(this), 200);
     			 
     			break;
     		case 1:
@@ -647,9 +649,9 @@ public class MainActivity extends FragmentActivity {
     @Override
     public void onResume() {
     	
-    	// Posted before super.onResume, so ResumeDelayedTask runs 200 ms later, after the rest of
+    	// Posted before super.onResume, so YindaoHeightDelayRunnable runs 200 ms later, after the rest of
     	// this method.
-    	new Handler().postDelayed(new ResumeDelayedTask(this), 200);
+    	new Handler().postDelayed(new YindaoHeightDelayRunnable(this), 200);
     	
         super.onResume();
         MobclickAgent.onResume(this);
@@ -828,15 +830,15 @@ public class MainActivity extends FragmentActivity {
         
         if (keyCode == KeyEvent.KEYCODE_BACK) {
         	// Double-press to exit. The first Back press shows a toast, sets backTimes to 0 and
-        	// schedules BackTimesResetTask after 1 s. A second press while backTimes is 0
-        	// schedules BackPressExitTask after 500 ms.
+        	// schedules BackTimesResetRunnable after 1 s. A second press while backTimes is 0
+        	// schedules ExitRunnable after 500 ms.
         	if (backTimes == 1) {
         		System.out.println("backTimes0=:" + backTimes);
         		CommonUtils.showToast(MainActivity.this, "再按一次退出程序");
         		backTimes = 0;
-        		new Handler().postDelayed(new BackTimesResetTask(this), 1000);
+        		new Handler().postDelayed(new BackTimesResetRunnable(this), 1000);
         	} else if (backTimes == 0) {
-        		new Handler().postDelayed(new BackPressExitTask(this), 500);
+        		new Handler().postDelayed(new ExitRunnable(this), 500);
         	}
         } else {
         	 return super.onKeyDown(keyCode, event);

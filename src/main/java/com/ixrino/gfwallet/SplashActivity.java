@@ -117,7 +117,7 @@ public class SplashActivity extends Activity implements DataCallback
 			if (PreferenceCacheUtil.getStartPageState(this)==1)//启动图显示
 			{
 				// If the state is 1 but the URL is "no", nothing is drawn and no animation starts,
-				// so SplashAnimationListener never runs.
+				// so DelayTask never runs.
 				if(!startPageImageUrl.equals("no"))
 				{
 					laySplash.setVisibility(View.VISIBLE);
@@ -131,7 +131,7 @@ public class SplashActivity extends Activity implements DataCallback
 					// frame once it ends.
 					enlargeAnim.setDuration(3000);
 					enlargeAnim.setFillAfter(true);
-					enlargeAnim.setAnimationListener(new SplashAnimationListener());
+					enlargeAnim.setAnimationListener(new DelayTask());
 					bgSplash.startAnimation(enlargeAnim);
 				}
 			}else{
@@ -144,7 +144,7 @@ public class SplashActivity extends Activity implements DataCallback
 					Animation enlargeAnim = AnimationUtils.loadAnimation(this, R.anim.enlarge);
 					enlargeAnim.setDuration(3000);
 					enlargeAnim.setFillAfter(true);
-					enlargeAnim.setAnimationListener(new SplashAnimationListener());
+					enlargeAnim.setAnimationListener(new DelayTask());
 					bgSplash.startAnimation(enlargeAnim);
 				}
 	}
@@ -165,7 +165,7 @@ public class SplashActivity extends Activity implements DataCallback
 	
 	// ============================= APK签名验证 =====================================
 	public void APKSignJudge(){
-		Map<String, String> params = new HashMap<String, String>();
+		HashMap<String, String> params = new HashMap<String, String>();
 		pubKeyValue = SignatureUtils.getSelfSign(this);
 		// The server receives the MD5 of the app's own signature. The reply comes back through
 		// R.id.require_aSign to parseASign.
@@ -300,12 +300,12 @@ public class SplashActivity extends Activity implements DataCallback
 	
 	// 获取启动页信息
 	public void getStartPage(){
-		Map<String, String> params = new HashMap<String, String>();
+		HashMap<String, String> params = new HashMap<String, String>();
 		String url = "clientAPI_WLT!startPage.action"; // 输入接口
 		HttpRequester.requestPostByHttp(url, params, SplashActivity.this, R.id.require_startPage, getApplicationContext());
 	}
 	public void getBaifActivityInfo(){
-		Map<String, String> params = new HashMap<String, String>();
+		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("activity_alias_name", "baifa");
 		params.put("game_alias_name", "baifa");
 		String url = "clientAPI_WLT!getActivityInfo.action"; // 输入接口
@@ -320,24 +320,24 @@ public class SplashActivity extends Activity implements DataCallback
 			    return formatter.format(date);
 	}		
 	public void getHomeTopMessages(){
-		 Map<String, String> params = new HashMap<String, String>();
+		 HashMap<String, String> params = new HashMap<String, String>();
 		 String url  = "interface/getMessageBar.do";
 		HttpRequester.requestPostByHttp(url, params, SplashActivity.this, R.id.messageBar, getApplicationContext());  
 	}
 	public void getupdateAdPage(){
-		Map<String, String> params = new HashMap<String, String>();
+		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("imgType",""+AppConfig.phaseNum);
 		String url = "clientAPI_WLT!updateAdPage.action"; // 输入接口
 		HttpRequester.requestPostByHttp(url, params, SplashActivity.this, R.id.updateAdPage, getApplicationContext());  
 	}
 	public void getGame_info(){
-		Map<String, String> params = new HashMap<String, String>();
+		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("game_alias_name", "baifa");
 		String url = "clientAPI_WLT!getGameInfo.action"; // 输入接口
 		HttpRequester.requestPostByHttp(url, params, SplashActivity.this, R.id.game_info, getApplicationContext());  
 	}
 	public void getBaifaActivityChargeMothed(){
-		Map<String, String> params = new HashMap<String, String>();
+		HashMap<String, String> params = new HashMap<String, String>();
 		String url = "clientAPI!getInformation.action"; // 输入接口
 		HttpRequester.requestPostByHttp(url, params, SplashActivity.this, R.id.getInformation, getApplicationContext());
 	}
@@ -383,8 +383,9 @@ public class SplashActivity extends Activity implements DataCallback
 	/**
 	 * 闪屏图片的动画监听器
 	 */
-	class SplashAnimationListener implements Animation.AnimationListener
+	class DelayTask implements Animation.AnimationListener
 	{
+		final SplashActivity splashActivity = SplashActivity.this;
 
 		/**
 		 * 动画开始时启动线程

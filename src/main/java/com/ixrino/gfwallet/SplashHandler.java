@@ -102,7 +102,7 @@ class SplashHandler extends Handler {
 		// 适配，对于手势密码和用户登录界面的区分
 		if ((PreferenceCacheUtil
 				.ifExistRemenberButNotLoginAccount(activity.activity))) {
-			// session_id is added only when an account exists. The same map later gains
+			// session_id is added only when an account exists. A copy of the map gains
 			// busin_code, so the channel request carries both.
 			activity.account = SqliteAccountDao.getAccount(activity);
 			HashMap<String, String> map = new HashMap<String, String>();
@@ -112,6 +112,7 @@ class SplashHandler extends Handler {
 			HttpRequester.requestPostByHttp("1.4/nwallet_personal.do", map, activity,
 					R.id.require_nwallet_personal,activity.getApplicationContext());
 			// 请求获得用户已绑定的银行卡
+			map = new HashMap<String, String>(map);
 			map.put("busin_code", DictCache.getCodeForWalletChannel(activity));
 			HttpRequester.requestPostByHttp("1.4/nwallet_channel.do", map, activity,
 					R.id.require_walletChannel,activity.getApplicationContext());

@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.os.Handler;
 
 import com.ixrino.gfwallet.base.BaseApp;
+import com.umeng.message.PushAgent;
 
 /**
  * The application: keeps the open activities so that exit() can close them all.
@@ -24,6 +25,7 @@ public class SysApplication extends BaseApp {
 	public void onCreate() {
 		super.onCreate();
 		instance = this;
+		PushAgent.getInstance(this).setNotificationClickHandler(new NotificationClickHandler(this));
 	}
 
 	public void addActivity(Activity activity) {

@@ -95,15 +95,17 @@ public class FinancialPlanAdapter extends BaseAdapter {
     }
 
     /**
-     * Count is the FP list size, plus one when the apply fund object has a non-empty fund_name.
-     * For example, 3 list items and fund_name "A" give 4. A null or empty list counts as 0. The
-     * Baifa state adds no row here.
+     * Count is the FP list size, plus one when the apply fund object has a non-empty fund_name,
+     * plus one for the Baifa header row while the Baifa state is on. For example, 3 list items and
+     * fund_name "A" give 4. A null or empty list counts as 0.
      */
     @Override
     public int getCount() {
         int num=0;
         if(oDataResourceClass.getFPList()!=null && oDataResourceClass.getFPList().size()>0){
             num = oDataResourceClass.getFPList().size();}
+        if(oDataResourceClass.isBaifaState()){
+            num++;}
         String fundNameStr ="";
 
         try {
@@ -804,14 +806,14 @@ public class FinancialPlanAdapter extends BaseAdapter {
                 holder.phase_three_foure_records__lay.setVisibility(View.GONE);
                 //替换基金banner图片
 
-                // skip the apply item when it occupies a row
-                int count = position;
+                // skip the Baifa header and the apply item when they occupy a row
+                int count = oDataResourceClass.isBaifaState() ? position-1 : position;
                 // Position 0 always maps to list index 0. Later positions step back by one once an
                 // apply row has been bound: with the apply row at 0, position 3 reads list index
-                // 2.
+                // 2; with the Baifa header at 0 and the apply row at 1, position 3 reads index 1.
                 if(position!=0){
                     if (hasApplyItem){
-                        count = position-1;
+                        count = count-1;
                     }
 
                 }

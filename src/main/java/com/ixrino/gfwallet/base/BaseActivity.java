@@ -55,7 +55,7 @@ public class BaseActivity extends Activity implements DataCallback {
 		PushAgent mPushAgent = PushAgent.getInstance(this);
 		mPushAgent.onAppStart();
 		Intent i = new Intent();
-		i.setAction("com.ixrino.service"); 
+		i.setAction("com.ixrino.service").setPackage(getPackageName()); 
 		stopService(i);     
 		
 		// aSignHandler is static, so each created activity replaces it and SignHandler toasts
@@ -74,7 +74,7 @@ public class BaseActivity extends Activity implements DataCallback {
 		// service.
 		hasCurrentAccount = SqliteAccountDao.ifExistCurrentAccount(BaseActivity.this);
 		Intent i = new Intent();
-		i.setAction("com.ixrino.service"); 
+		i.setAction("com.ixrino.service").setPackage(getPackageName()); 
 		stopService(i);  
 		if (childActivity.equals("BackToMainWithNoLogin") && PreferenceCacheUtil.ifShowPatternView(getApplicationContext())) {
 			Intent intent = new Intent(this, MainActivity.class);
@@ -132,13 +132,13 @@ public class BaseActivity extends Activity implements DataCallback {
 		// register extra.
 		if (hasCurrentAccount) {
 			Intent i = new Intent();
-			i.setAction("com.ixrino.service");  
+			i.setAction("com.ixrino.service").setPackage(getPackageName());  
 			startService(i);        
 		} else {
 			if (childActivity.equals("BackToMainWithNoLogin")) {
 				Intent i = new Intent();
 				i.putExtra("Intent_fromRegisterToService",true);
-				i.setAction("com.ixrino.service");  
+				i.setAction("com.ixrino.service").setPackage(getPackageName());  
 				startService(i);        
 			}
 		}

@@ -32,7 +32,7 @@ class SessionLogoutClickListener implements View.OnClickListener {
 		// The isShowing check makes a click after dismissal do nothing.
 		if (activity.popupWindow != null && activity.popupWindow.isShowing()) {
 			activity.popupWindow.dismiss();
-			Map<String, String> paramsMap=new HashMap<String, String>();
+			HashMap<String, String> paramsMap=new HashMap<String, String>();
 			paramsMap.put("session_id", SqliteAccountDao.getAccount(activity).getSessionid());
 			HttpRequester.requestPostByHttp("1.0/base_logout.do", paramsMap,activity, R.id.base_logout,activity.getApplicationContext());
 			AccountUserInfo user = SqliteAccountDao.getAccount(activity);

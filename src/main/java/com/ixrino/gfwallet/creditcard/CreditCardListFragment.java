@@ -20,7 +20,7 @@ import android.widget.TextView;
 import com.ixrino.gfwallet.R;
 import com.ixrino.gfwallet.account.login.LoginForSetUpActivity;
 import com.ixrino.gfwallet.account.login.LoginRemenberAccountForSetupActivity;
-import com.ixrino.gfwallet.model.Account;
+import com.ixrino.gfwallet.model.AccountUserInfo;
 import com.ixrino.gfwallet.utils.DictCache;
 import com.ixrino.gfwallet.utils.widget.xlistview.XListView;
 import com.ixrino.gfwallet.dao.bankcard.SqliteAccountDao;
@@ -30,7 +30,7 @@ import com.ixrino.gfwallet.utils.otherutils.CommonUtils;
 import com.ixrino.gfwallet.utils.otherutils.ResponseKeys;
 import com.ixrino.gfwallet.utils.account.PreferenceCacheUtil;
 import com.ixrino.gfwallet.utils.DataParser;
-import com.ixrino.gfwallet.adapter.CreditPaymentCardListAdapter;
+import com.ixrino.gfwallet.adapter.CreditCardListAdapter;
 import com.ixrino.gfwallet.model.CreditCard;
 import com.umeng.analytics.MobclickAgent;
 
@@ -70,11 +70,11 @@ public class CreditCardListFragment extends Fragment implements
 	private TextView amount_confirm_num, bank_name_last_code, come_date_text,
 			connect_mobile;
 
-	private Account oAccount;
+	private AccountUserInfo oAccount;
 
 	private XListView credit_card_list_xlv;
 
-	private CreditPaymentCardListAdapter oCreditPaymentCardListAdapter;
+	private CreditCardListAdapter oCreditPaymentCardListAdapter;
 
 	private List<CreditCard> creditCardList = new ArrayList<CreditCard>();
 
@@ -182,7 +182,7 @@ public class CreditCardListFragment extends Fragment implements
 			if (creditCardList == null)
 				creditCardList = new ArrayList<CreditCard>();
 
-			oCreditPaymentCardListAdapter = new CreditPaymentCardListAdapter(
+			oCreditPaymentCardListAdapter = new CreditCardListAdapter(
 					creditCardList, context);
 
 			credit_card_list_xlv.setAdapter(oCreditPaymentCardListAdapter);

@@ -100,7 +100,7 @@ public class CreditCardPaymentActivity extends BaseActivity implements
 
 	/** 可用额度相关 **/
 	private LinearLayout credit_card_avalible_lay;
-	private TextView text_bankCard_availabledate, text_comeDate;
+	TextView text_bankCard_availabledate, text_comeDate;
 	PopupWindow pop_date;
 
 	/** 还款说明相关 **/

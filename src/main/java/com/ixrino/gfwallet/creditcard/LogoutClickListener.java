@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.ixrino.gfwallet.MainActivity;
 import com.ixrino.gfwallet.R;
-import com.ixrino.gfwallet.model.Account;
+import com.ixrino.gfwallet.model.AccountUserInfo;
 import com.ixrino.gfwallet.dao.bankcard.SqliteAccountDao;
 import com.ixrino.gfwallet.utils.netutils.HttpRequester;
 
@@ -39,7 +39,7 @@ class LogoutClickListener implements View.OnClickListener {
 					CreditCardListFragment.pActivity);
 
 			// 点击完成登出账户
-			Account myAccount = SqliteAccountDao
+			AccountUserInfo myAccount = SqliteAccountDao
 					.getAccount(CreditCardListFragment.pActivity);
 			// The account stays stored but is no longer current, and it is marked as the last
 			// login.

@@ -29,14 +29,14 @@ public class TradeTimeComparator implements Comparator {
 		fundTwos=fundTwos.replace(":", "");
 		
 		
-		int fundOnet=0;
-		int fundTwot=0;
-		// Any failure here leaves ret at 0, so the pair compares equal. Collections.sort is
-		// stable, so such rows keep their order.
+		long fundOnet=0;
+		long fundTwot=0;
+		// Newest first. A time that is not digits leaves ret at 0, so the pair compares equal.
+		// Collections.sort is stable, so such rows keep their order.
 		try {
-			fundOnet = Integer.parseInt(fundOnes);
-			fundTwot = Integer.parseInt(fundTwos);
-			ret = compare(fundOnet, fundTwot);
+			fundOnet = Long.parseLong(fundOnes);
+			fundTwot = Long.parseLong(fundTwos);
+			ret = Long.compare(fundTwot, fundOnet);
 		} catch (Exception e) {
 		}
 

@@ -27,7 +27,6 @@ import com.ixrino.gfwallet.utils.otherutils.ResponseKeys;
 import com.ixrino.gfwallet.utils.widget.xlistview.XListView;
 import com.umeng.analytics.MobclickAgent;
 
-import dataresource.DataResourceHolder;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -58,7 +57,7 @@ public class FinancialPlanActivity extends BaseActivity implements XListView.XLi
 	private FinancialPlanAdapter   oFinancialPlanHpListAdapter;
 
 	private JSONObject						  nwalletAssetsQueryJS;
-	private DataResourceHolder				  oDataResourceClass;
+	private FinancialPlanFragment.FinancialPlanData	oDataResourceClass;
 	private String							  time;
 	private String							  timeUnit;
 	private String							  updateTime		 = "0";				// 更新时间,load

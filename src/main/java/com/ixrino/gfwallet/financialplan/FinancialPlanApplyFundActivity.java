@@ -108,7 +108,7 @@ public class FinancialPlanApplyFundActivity extends BaseActivity implements Data
 	String toastTextString="";
 
 	private BroadcastReceiver mBroadcastReceiver = new ApplyFundSucceedReceiver(this);
-	private Runnable popUpRunnable = new ApplyFundPopupRunnable(this);
+	private Runnable popUpRunnable = new ApplyFundPopWindowRunnable(this);
 
 
 	@Override

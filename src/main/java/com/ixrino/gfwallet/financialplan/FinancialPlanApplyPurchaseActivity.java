@@ -165,9 +165,9 @@ public class FinancialPlanApplyPurchaseActivity extends BaseActivity implements 
         // params is a shared field, so it is cleared to drop keys left by an earlier request.
         params.clear();
         params.put("session_id", oAccount.getSessionid());
-        // The trade account is read from bList at firstVisibleItem, not from the index stored in
-        // the blance_amount_tv tag.
-        params.put("trade_acco", bList.get(firstVisibleItem).getTradeacco()); // 交易账号
+        // The trade account is the one shown: bList at the index stored in the blance_amount_tv
+        // tag, which also chose between the wallet and the card purchase.
+        params.put("trade_acco", bList.get(Integer.parseInt(blance_amount_tv.getTag().toString())).getTradeacco()); // 交易账号
         // The wallet purchase sends the amount as wallet_share. The card purchase in buyFound
         // sends it as money.
         params.put("wallet_share", fundamountString); // 钱包份额
@@ -184,7 +184,7 @@ public class FinancialPlanApplyPurchaseActivity extends BaseActivity implements 
     public void buyFound() {
         params.clear();
         params.put("session_id", oAccount.getSessionid());
-        params.put("trade_acco", bList.get(firstVisibleItem).getTradeacco()); // 交易账号
+        params.put("trade_acco", bList.get(Integer.parseInt(blance_amount_tv.getTag().toString())).getTradeacco()); // 交易账号
         params.put("money", fundamountString);
         params.put("buy_fund_code", newFundCode); // 购买基金代码
         params.put("buy_share_type", paymodeString); // 收费方式

@@ -21,7 +21,7 @@ class FinancialPlanListItemClickListener implements AdapterView.OnItemClickListe
 
     /**
      * Routes a list tap. While baifaState is on, row id 0 opens the activity detail screen, and
-     * every other id maps into FPList.
+     * every other id maps into FPList after the header and apply rows.
      */
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         String fundName = "";
@@ -49,6 +49,9 @@ class FinancialPlanListItemClickListener implements AdapterView.OnItemClickListe
             } catch (JSONException e) {
                 e.printStackTrace();
             }
+            // the Baifa header row comes ahead of the plan list while baifaState is on
+            if (AppConfig.baifaState)
+                id -= 1L;
             // a non-empty fund name puts an extra row ahead of the plan list
             if ((fundName != null) && (!fundName.equals(""))) {
                 id -= 1L;

@@ -206,7 +206,7 @@ public class FinancialPlanRedeemActivity extends BaseActivity implements DataCal
 	protected void onResume() {
 		//延迟800ms执行
 		Handler h = new Handler();
-		Runnable r = new FinancialPlanRedeemRunnable(this);
+		Runnable r = new RedeemSessionCheckRunnable(this);
 		h.postDelayed(r, 800);
 		
 		super.onResume();

@@ -37,6 +37,7 @@ class AboutWalletUpdateListener implements UmengUpdateListener {
                 }
                 break;
             case 1: // has no update
+                activity.progressBar.setVisibility(View.GONE);
                 activity.view_hasVersion.setVisibility(View.GONE);
                 activity.view_noVersion.setVisibility(View.VISIBLE);
                 activity.lay_version.setEnabled(false);

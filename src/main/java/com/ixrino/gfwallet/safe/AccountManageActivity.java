@@ -265,7 +265,7 @@ public class AccountManageActivity extends BaseActivity implements
                     }else{
                         in=new Intent(AccountManageActivity.this,LoginActivity.class);
                     }
-                    in.putExtra("fromSetupToLogin", true);
+                    in.putExtra("Intent_fromSetupToLogin", true);
                     startActivityForResult(in, 3);
                 }
             }

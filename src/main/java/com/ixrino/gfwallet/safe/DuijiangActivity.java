@@ -94,7 +94,7 @@ public class DuijiangActivity extends BaseActivity implements DataCallback {
                        MobclickAgent.onEvent(this, "EVC_Success");
                        getPopWindow(true, retmsg);
                        popupWindow.showAtLocation(
-                               findViewById(R.id.btn_nextStep), Gravity.CENTER, 0, 0);
+                               (View) findViewById(R.id.btn_nextStep), Gravity.CENTER, 0, 0);
                    }
                    else if (retcode.equals("0004")) {
                        // The session popup is posted 200 ms later on the main thread's Handler.
@@ -103,7 +103,7 @@ public class DuijiangActivity extends BaseActivity implements DataCallback {
                    }else{      //兑奖失败
                        getPopWindow(false,DataParser.parseDuijiang(retmsg, this));
                        popupWindow.showAtLocation(
-                               findViewById(R.id.btn_nextStep), Gravity.CENTER, 0, 0);
+                               (View) findViewById(R.id.btn_nextStep), Gravity.CENTER, 0, 0);
                    }
                }catch (Exception e){
                }

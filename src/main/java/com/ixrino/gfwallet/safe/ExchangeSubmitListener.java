@@ -33,7 +33,7 @@ class ExchangeSubmitListener implements View.OnClickListener {
             // If the format check fails, an error popup anchored on the next button is shown and
             // nothing is sent.
             activity.getPopWindow(false, "您输入的序列号有误");
-            activity.popupWindow.showAtLocation(activity.findViewById(R.id.btn_nextStep), Gravity.CENTER, 0, 0);
+            activity.popupWindow.showAtLocation((View) activity.findViewById(R.id.btn_nextStep), Gravity.CENTER, 0, 0);
         } else {
             // A new params map is built for each submit. acttype is always "1", and session_id
             // comes from the stored account.

@@ -159,8 +159,8 @@ public class PswTradeManageActivity extends BaseActivity implements DataCallback
 	/**
 	 * 获取参数
 	 */
-	public void getParams() {
-		// getParams also shows the progress bar; dataCallBack hides it when a response arrives.
+	public void putParams() {
+		// putParams also shows the progress bar; dataCallBack hides it when a response arrives.
 		progressBar.setVisibility(View.VISIBLE);
 		params.put("session_id", SqliteAccountDao.getAccount(this).getSessionid());
 		params.put("password_old", strPasswordOld);
@@ -200,10 +200,10 @@ public class PswTradeManageActivity extends BaseActivity implements DataCallback
 		if (isChangeLoginPwd) {
 			// Only the login-password path sends this analytics event before posting.
 			MobclickAgent.onEvent(this,"SLPVC_Next");
-			getParams();
+			putParams();
 			HttpRequester.requestPostByHttp("1.2/acco_modify_login_pwd.do", params, PswTradeManageActivity.this, R.id.acco_modify_login_pwd, getApplicationContext());
 		} else {
-			getParams();
+			putParams();
 			HttpRequester.requestPostByHttp("1.2/acco_modify_trade_pwd.do", params, PswTradeManageActivity.this, R.id.acco_modify_trade_pwd, getApplicationContext());
 		}
 	}	

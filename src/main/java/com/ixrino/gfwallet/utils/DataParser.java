@@ -2284,6 +2284,7 @@ public class DataParser {
                 {
                     
                     if (o.getString("errCode").equals("0004")) {
+                        map.put(ResponseKeys.stateCode, -9);
                         map.put(ResponseKeys.stateDes,
                                 TipTransformer.getReflectString(con, "1.5/add_credit.do", errMsg + "", "-9"));
                     }
@@ -2464,7 +2465,7 @@ public class DataParser {
                         if (!imgUrl.equals(PreferenceCacheUtil.getStartPageImageUrl(con))) {
                             // The download runs on its own thread, so this method returns before
                             // the image arrives.
-                            new StartPageImageThread(le_url, con, imgUrl).start();
+                            new StartPageDownloadThread(le_url, con, imgUrl).start();
                         }
                     } else if (switchStatus == 0) {
                         // A switchStatus other than 0 or 1 changes nothing.
@@ -3192,7 +3193,7 @@ public class DataParser {
                     JSONObject json = PreferenceCacheUtil.getUpdateAdPage(con);
                     String oldImgUrl="";
                     if (json!=null)
-                    	oldImgUrl = json.getString("img_urls");
+                    	oldImgUrl = json.getJSONArray("img_urls").get(0).toString();
                     String le_url = "https://trade.example/app/imgshow!getNwalletImg.action?picUrl=" + ja0;
                     if(!ja0.equals(oldImgUrl))
                     {

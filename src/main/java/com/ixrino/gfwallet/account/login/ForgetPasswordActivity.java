@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -108,6 +109,18 @@ public class ForgetPasswordActivity extends Activity {
                     popWindow.dismiss();
                 }
             }
+        }
+    }
+
+    /** Confirms the popup: closes it and opens the dialler on customer service's number. */
+    class ServicePhoneClickListener implements OnClickListener {
+        ServicePhoneClickListener(ForgetPasswordClickListener parent) {
+        }
+
+        @Override
+        public void onClick(View v) {
+            popWindow.dismiss();
+            startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:555-0100")));
         }
     }
 }

@@ -127,7 +127,7 @@ public class GestureToLogActivity extends Activity implements DataCallback {
         MobclickAgent.onPageStart("UnlockView");  //统计页面
         MobclickAgent.onResume(this);          //统计时长
         Intent intent = new Intent();
-        intent.setAction("com.ixrino.service");
+        intent.setAction("com.ixrino.service").setPackage(getPackageName());
         stopService(intent);
     }
 

@@ -84,7 +84,7 @@ class GestureToLogPatternListener implements LockPatternView.PatternListener {
 						} else {// 重新输入手势密码
 							activity.lockPatternView.clearPattern();
 							CommonUtils.showToast(activity, "手势密码错误，还可输入" + activity.checkPatternPwdTimes + "次");
-							PreferenceCacheUtil.saveGestureLogTimes(activity.checkPatternPwdTimes - 1, activity);// 保存手势登录次数
+							PreferenceCacheUtil.saveGestureLogTimes(activity.checkPatternPwdTimes, activity);// 保存手势登录次数
 						}
 					}
 				}
@@ -116,7 +116,7 @@ class GestureToLogPatternListener implements LockPatternView.PatternListener {
 						} else {// 重新输入手势密码
 							activity.lockPatternView.clearPattern();
 							CommonUtils.showToast(activity, "手势密码错误，还可输入" + activity.checkPatternPwdTimes + "次");
-							PreferenceCacheUtil.saveGestureLogTimes(activity.checkPatternPwdTimes - 1, activity);// 保存手势登录次数
+							PreferenceCacheUtil.saveGestureLogTimes(activity.checkPatternPwdTimes, activity);// 保存手势登录次数
 						}
 					}
 				}

@@ -440,7 +440,7 @@ public class LoginActivity extends Activity implements DataCallback {
 		MobclickAgent.onResume(this);
 		// 停止服务
 		Intent userCenterTimeService = new Intent();
-		userCenterTimeService.setAction("com.ixrino.service");
+		userCenterTimeService.setAction("com.ixrino.service").setPackage(getPackageName());
 		stopService(userCenterTimeService);
 	}
 

@@ -288,7 +288,7 @@ public class LoginForSetUpActivity extends Activity implements DataCallback{
 		MobclickAgent.onPageStart("LoginVC"); //统计页面
 		MobclickAgent.onResume(this); 
 		Intent intent = new Intent();
-    	intent.setAction("com.ixrino.service");
+    	intent.setAction("com.ixrino.service").setPackage(getPackageName());
     	// Stops the service matching this action each time the screen resumes.
     	stopService(intent);
 	}

@@ -199,13 +199,14 @@ public class LoginRemenberAccountActivity extends Activity implements
 					// This local shadows the account field. It is re-read from the database after
 					// login, and the field keeps the account the screen opened with.
 					AccountUserInfo account = SqliteAccountDao.getAccount(this);
-					// When the gesture-error flag is 1, it is only cleared and saved. No screen is
-					// started and this one stays open.
+					// When the gesture-error flag is 1, it is cleared and saved, and a new gesture is set.
 					if (account.getIfWrongGesture() == 1) {
 						//重置手势错误标记
 						account.setIfWrongGesture(0);
 						//保存账户至本地数据库
 						SqliteAccountDao.saveAccount(account, this, true);
+						startActivity(new Intent(this, GestureActivity.class));
+						finish();
 					} else {
 						// If the extra is present but false, nothing is started and this screen
 						// stays open. Only an absent extra leads to the main page.
@@ -382,7 +383,7 @@ public class LoginRemenberAccountActivity extends Activity implements
 		//停止服务
 		Intent it=new Intent();
 		// The service is stopped by action name whenever this screen resumes.
-		it.setAction("com.ixrino.service");
+		it.setAction("com.ixrino.service").setPackage(getPackageName());
 		stopService(it);
 	}
 

@@ -368,7 +368,7 @@ public class LoginRemenberAccountForSetupActivity extends Activity implements Da
         // 停止后台服务
         Intent i = new Intent();
         // The background service is stopped by action every time this screen comes to the front.
-        i.setAction("com.ixrino.service");
+        i.setAction("com.ixrino.service").setPackage(getPackageName());
         stopService(i);
     }
 

@@ -30,7 +30,7 @@ import com.ixrino.gfwallet.utils.account.PreferenceCacheUtil;
 import com.ixrino.gfwallet.utils.netutils.DataCallback;
 import com.ixrino.gfwallet.utils.netutils.HttpRequester;
 import com.ixrino.gfwallet.utils.otherutils.CommonUtils;
-import com.ixrino.gfwallet.utils.otherutils.ParameterKeys;
+import com.ixrino.gfwallet.utils.otherutils.ResponseKeys;
 import com.ixrino.gfwallet.utils.otherutils.ScreenCaptureUtils;
 import com.umeng.analytics.MobclickAgent;
 
@@ -157,7 +157,7 @@ public class GestureActivity extends BaseActivity implements DataCallback{
 		
 		Intent_fromHpToRemenberLogin = getIntent().getBooleanExtra("Intent_fromHpToRemenberLogin", false);
 
-		isFirstLoginJump = getIntent().getBooleanExtra(ParameterKeys.isFirstLoginJump, false);
+		isFirstLoginJump = getIntent().getBooleanExtra(ResponseKeys.isFirstLoginJump, false);
 		
 		fromBaifaActivityDetail  = getIntent().getBooleanExtra("fromBaifaActivityDetail", false);//默认是 wakket首页模式
 		
@@ -259,7 +259,7 @@ public class GestureActivity extends BaseActivity implements DataCallback{
 	    // Stops the com.ixrino.service service while this screen is visible. onPause starts it
 	    // again.
 	    Intent stopIntent = new Intent();        
-	    stopIntent.setAction("com.ixrino.service");
+	    stopIntent.setAction("com.ixrino.service").setPackage(getPackageName());
 	    stopService(stopIntent);
 	    
 	    boolean ifExistCurrentAccount = SqliteAccountDao.ifExistCurrentAccount(this);
@@ -294,7 +294,7 @@ public class GestureActivity extends BaseActivity implements DataCallback{
 	    MobclickAgent.onPageEnd("SettingGesturePasswordVC");
 	    MobclickAgent.onPause(this);
 	    Intent startIntent = new Intent();        
-	    startIntent.setAction("com.ixrino.service");
+	    startIntent.setAction("com.ixrino.service").setPackage(getPackageName());
 	    startService(startIntent);
     }
     
@@ -405,13 +405,13 @@ public class GestureActivity extends BaseActivity implements DataCallback{
 	/**
 	 * Swaps the visibility of two views when an animation ends.
 	 */
-	public class AnimationEndVisibilitySwitcher implements Animation.AnimationListener {
+	public class HideAnimationListener implements Animation.AnimationListener {
 
 		private TextView showView;
 		private TextView hideView;
 		private boolean goToShow;
 
-		public AnimationEndVisibilitySwitcher(TextView showView,
+		public HideAnimationListener(TextView showView,
 				TextView hideView) {
 			this.showView = showView;
 			this.hideView = hideView;

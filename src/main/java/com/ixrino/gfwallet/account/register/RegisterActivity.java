@@ -35,7 +35,7 @@ import com.ixrino.gfwallet.SysApplication;
 import com.ixrino.gfwallet.adapter.WithdrawBankNameAdapter;
 import com.ixrino.gfwallet.base.BaseActivity;
 import com.ixrino.gfwallet.dao.bankcard.BankCardDao;
-import com.ixrino.gfwallet.utils.ResponseParser;
+import com.ixrino.gfwallet.utils.DataParser;
 import com.ixrino.gfwallet.utils.netutils.DataCallback;
 import com.ixrino.gfwallet.utils.netutils.HttpRequester;
 import com.ixrino.gfwallet.utils.otherutils.CommonUtils;
@@ -243,7 +243,7 @@ public class RegisterActivity extends BaseActivity implements DataCallback
 	    	}
 	        else if(requestId == R.id.require_bankVerify) //银行卡验证
 	        {
-				hMap = ResponseParser.parseBankVerify(objString, resultCode, this);
+				hMap = DataParser.parseBankVerify(objString, resultCode, this);
 				int stateCode = (Integer) hMap.get(ResponseKeys.stateCode);
 				String stateDes = (String) hMap.get(ResponseKeys.stateDes);
 				

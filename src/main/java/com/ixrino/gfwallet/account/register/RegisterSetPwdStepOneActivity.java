@@ -209,10 +209,10 @@ public class RegisterSetPwdStepOneActivity extends BaseActivity implements DataC
 					contentView.setText("\u7528\u6237\u5df2\u5f00\u6237");
 					knowView.setText("\u53bb\u767b\u5f55");
 
-					knowView.setOnClickListener(new PopupKnowClickListener(RegisterSetPwdStepOneActivity.this));
-					popupWindow.showAtLocation(findViewById(R.id.btn_nextStep), Gravity.CENTER, 0, 0);
+					knowView.setOnClickListener(new ToLoginClickListener(RegisterSetPwdStepOneActivity.this));
+					popupWindow.showAtLocation((View) findViewById(R.id.btn_nextStep), Gravity.CENTER, 0, 0);
 				} else {
-					popupWindow.showAtLocation(findViewById(R.id.btn_nextStep), Gravity.CENTER, 0, 0);
+					popupWindow.showAtLocation((View) findViewById(R.id.btn_nextStep), Gravity.CENTER, 0, 0);
 				}
 			} else if (stateCode == 7 || stateCode == 8) {
 				CommonUtils.showToast(this, stateDes);

@@ -115,15 +115,14 @@ public class RegisterSetPwdStepTwoActivity extends BaseActivity implements DataC
 			int stateCode=(Integer) hMap.get(ResponseKeys.stateCode);
 			String stateDes=(String) hMap.get(ResponseKeys.stateDes);
 			// 0 means the account was created. The user is then logged in at once with the
-			// identity extras and the trade password extra, not with the login password just
-			// entered.
+			// identity extras and the login password just entered.
 			if(stateCode==0)
 			{
 				//登录
 				params = new HashMap<String, String>();
 				params.put("identity_num", getIntent().getStringExtra("identity_num"));
 				params.put("identity_type", getIntent().getStringExtra("identity_type"));
-				params.put("password", getIntent().getStringExtra(ResponseKeys.tradePassword));
+				params.put("password", loginPassword);
 				HttpRequester.requestPostByHttp("1.2/new_acco_login.do", params, RegisterSetPwdStepTwoActivity.this, R.id.require_new_acco_login,getApplicationContext());
 				CommonUtils.showToast(RegisterSetPwdStepTwoActivity.this, stateDes);
 			}
@@ -144,10 +143,10 @@ public class RegisterSetPwdStepTwoActivity extends BaseActivity implements DataC
 					knowView.setOnClickListener(new StepTwoLoginClickListener(RegisterSetPwdStepTwoActivity.this));
 					// The button only supplies a window token. CENTER with offsets 0,0 centres the
 					// full-screen popup.
-					popupWindow.showAtLocation(findViewById(R.id.btn_nextStep),Gravity.CENTER, 0, 0);
+					popupWindow.showAtLocation((View) findViewById(R.id.btn_nextStep),Gravity.CENTER, 0, 0);
 				}
 				else{
-					popupWindow.showAtLocation(findViewById(R.id.btn_nextStep),Gravity.CENTER, 0, 0);
+					popupWindow.showAtLocation((View) findViewById(R.id.btn_nextStep),Gravity.CENTER, 0, 0);
 				}
 			}
 			else if(stateCode==7)

@@ -143,9 +143,9 @@ public class BaifaBuyConfirmActivity extends BaseActivity implements DataCallbac
         // The shared params map is cleared so keys from an earlier request are not sent.
         params.clear();
         params.put("session_id", oAccount.getSessionid());
-        // The account comes from entry firstVisibleItem of bList, not from the stored tag, and
-        // firstVisibleItem starts at 0.
-        params.put("trade_acco", bList.get(firstVisibleItem).getTradeacco());
+        // The account is the one shown: entry of bList at the index stored in the tag of
+        // blance_amount_tv, which also chose this route.
+        params.put("trade_acco", bList.get(Integer.parseInt(blance_amount_tv.getTag().toString())).getTradeacco());
         // The wallet route sends the amount as wallet_share, while recharge-and-buy sends it as
         // money.
         params.put("wallet_share", fundamountString);
@@ -160,7 +160,7 @@ public class BaifaBuyConfirmActivity extends BaseActivity implements DataCallbac
     public void buyFound() {
         params.clear();
         params.put("session_id", oAccount.getSessionid());
-        params.put("trade_acco", bList.get(firstVisibleItem).getTradeacco());
+        params.put("trade_acco", bList.get(Integer.parseInt(blance_amount_tv.getTag().toString())).getTradeacco());
         params.put("money", fundamountString);
         params.put("buy_fund_code", ResponseKeys.BAIFA_270021);
         params.put("buy_share_type", paymodeString);

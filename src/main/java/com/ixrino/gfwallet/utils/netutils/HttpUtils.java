@@ -9,7 +9,7 @@ import com.ixrino.gfwallet.utils.DataParser;
 import com.ixrino.gfwallet.utils.account.PreferenceCacheUtil;
 import com.ixrino.gfwallet.utils.otherutils.CommonUtils;
 import com.ixrino.gfwallet.utils.otherutils.MD5;
-import com.ixrino.gfwallet.utils.otherutils.SelfSignUtil;
+import com.ixrino.gfwallet.utils.otherutils.SignatureUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -123,7 +123,7 @@ public class HttpUtils {
 			// value.
 			if (selfaSign == null || selfaSign.equals("")) {
 				//生成自签名指纹值
-				selfaSign = SelfSignUtil.getSelfSign(context);
+				selfaSign = SignatureUtils.getSelfSign(context);
 				PreferenceCacheUtil.saveSelfaSign(selfaSign, context);
 			}
 			aSignAfterMD5 = MD5.getMD5Str(selfaSign);
@@ -404,7 +404,7 @@ public class HttpUtils {
 			String selfaSign = com.ixrino.gfwallet.utils.account.PreferenceCacheUtil.getSelfaSign(context);//自生成aSign
 			if (selfaSign == null || selfaSign.equals("")) {
 				//生成自签名指纹值
-				selfaSign = SelfSignUtil.getSelfSign(context);
+				selfaSign = SignatureUtils.getSelfSign(context);
 				com.ixrino.gfwallet.utils.account.PreferenceCacheUtil.saveSelfaSign(selfaSign, context);
 			}
 			aSignAfterMD5 = MD5.getMD5Str(selfaSign);

@@ -2,7 +2,6 @@ package com.ixrino.gfwallet.walletsearchandtransaction.deposit;
 
 import android.os.Bundle;
 import android.view.View;
-import android.view.View.OnClickListener;
 import android.view.Window;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -129,20 +128,8 @@ public class DepositSuccessActivity extends BaseActivity implements DataCallback
                     getIntent().getStringExtra(ResponseKeys.cash_time)));//申购的时间（交易时间）
         }
 
-        btn_know.setOnClickListener(new OnClickListener() {
-
-            @Override
-            public void onClick(View v) {
-                DepositSuccessActivity.this.finish();
-            }
-        });
-        btn_back.setOnClickListener(new OnClickListener() {
-
-            @Override
-            public void onClick(View v) {
-                DepositSuccessActivity.this.finish();
-            }
-        });
+        btn_know.setOnClickListener(new SuccessConfirmListener(this));
+        btn_back.setOnClickListener(new SuccessCloseListener(this));
     }
 
     /**

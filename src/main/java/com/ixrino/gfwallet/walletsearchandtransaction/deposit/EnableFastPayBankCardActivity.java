@@ -62,7 +62,7 @@ public class EnableFastPayBankCardActivity extends BaseActivity implements DataC
      * number. selectedBankCardName stays null until then.
      */
     String selectedBankCardNo = "002", selectedBankCardName;
-    private TextView tv_bancard, vProtocal;
+    TextView tv_bancard, vProtocal;
     private EditText et_phone, et_bankCardNum;
     private String strPhone, strbandCardNum;
     private ProgressBar progressBar;

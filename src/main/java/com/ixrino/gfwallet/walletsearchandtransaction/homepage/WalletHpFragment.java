@@ -117,7 +117,7 @@ public class WalletHpFragment extends Fragment implements DataCallback {
 	private LinearLayout quanquan;
 	int firstVisibleItem = 0;
 	Handler handler = new Handler();
-	Runnable run = new HomePageRunnable(this);
+	Runnable run = new CapitalsAnimationRunnable(this);
 	// Handler handlerToPrifit用来刷新总资产
 	Handler handlerToPrifit = new Handler();
 	Runnable runToProfit = new ProfitRefreshRunnable(this);
@@ -201,6 +201,7 @@ public class WalletHpFragment extends Fragment implements DataCallback {
 
 		} else {
 			view = inflater.inflate(R.layout.wallethp, null);
+			isLoginPage = false;
 			initViewOnNoLoginPage();
 			initViewPager();
 			initGfWalletOnNoLogin();
@@ -220,7 +221,7 @@ public class WalletHpFragment extends Fragment implements DataCallback {
 			requestWalletOverview();
 		// netHandler is static so that the static ConnectionChangeReceiver can reach it. Each
 		// onCreateView or iniFragment replaces it.
-		netHandler = new OverviewHandler(this);
+		netHandler = new WalletHpHandler(this);
 		// 启动消息栏动画
 		runTopMessageFunc();
 
@@ -318,6 +319,7 @@ public class WalletHpFragment extends Fragment implements DataCallback {
 			view.setTag(false);
 			requestWalletChannel();
 		} else {
+			isLoginPage = false;
 			initGfWalletOnNoLogin();
 			view.setTag(true);
 			spotOne.setBackgroundResource(R.drawable.spot_hpwhite);
@@ -757,7 +759,7 @@ public class WalletHpFragment extends Fragment implements DataCallback {
 				try {
 					// Success is again state 0. The returned data is the push tag. Once it is
 					// saved, onResume stops calling deviceRegister.
-					hMap = DataParser.parseactivityInfo(obj, taskId, getActivity().getApplicationContext());
+					hMap = DataParser.parseDeviceRegisterk(obj, taskId, getActivity().getApplicationContext());
 					state = (Integer) hMap.get(ResponseKeys.stateCode);
 					if (state == 0) {
 						String registerState = (String) hMap.get(ResponseKeys.data);
@@ -1202,8 +1204,8 @@ public class WalletHpFragment extends Fragment implements DataCallback {
 		TextView tvbaifa_pace_tv = (TextView) popupView.findViewById(R.id.pace_tv);
 		Button gameBtnbaifa = (Button) popupView.findViewById(R.id.btn_bottom_phse2_game_btn);
 
-		syBtnLay.setOnClickListener(new PopupWindowDismissListener(this));
-		clsbaifa.setOnClickListener(new PopOnclickListener(this));
+		syBtnLay.setOnClickListener(new DismissBaiFaPopupAltClickListener(this));
+		clsbaifa.setOnClickListener(new DismissBaiFaPopupClickListener(this));
 		TextView pop_text_btn = (TextView) popupView.findViewById(R.id.btn_bottom_text);
 
 		TextView tvbaifa_top_tv = (TextView) popupView.findViewById(R.id.top_tv);
@@ -1696,7 +1698,7 @@ public class WalletHpFragment extends Fragment implements DataCallback {
 		mHandlerClick = null;
 	}
 
-	private Runnable myLastLoginTimeRunnable = new LastLoginTimeRunnable(this);
+	private Runnable myLastLoginTimeRunnable = new ShowLastLoginRunnable(this);
 	private Runnable myClickRunnable = new ClickStateResetRunnable(this);
 	public BroadcastReceiver myReceiver = new LastLoginReceiver(this);
 }

@@ -1,0 +1,28 @@
+package com.ixrino.gfwallet.account.login;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+/**
+ * Enables login once the password has six characters, the rule of the other login screens.
+ */
+class PasswordTextWatcher implements TextWatcher {
+	final LoginRemenberAccountActivity activity;
+
+	PasswordTextWatcher(LoginRemenberAccountActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+	}
+
+	@Override
+	public void onTextChanged(CharSequence s, int start, int before, int count) {
+	}
+
+	@Override
+	public void afterTextChanged(Editable s) {
+		activity.btn_login.setEnabled(s.length() >= 6);
+	}
+}

@@ -1,0 +1,59 @@
+package com.ixrino.gfwallet;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+
+/**
+ * The start command (README, "Start the app"): not a test, run on its own with
+ * {@code mvn -B test -Dtest=StartApp}. It starts the stand-in server and the app as Android would,
+ * and prints each screen that comes up, with a screenshot under target/start/.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-hdpi")
+public class StartApp {
+	@Rule
+	public StubServer server = new StubServer();
+
+	private int shots;
+
+	@Test
+	public void start() throws Exception {
+		System.out.println("[start] stand-in server: " + System.getProperty("gfwallet.server"));
+		System.out.println("[start] launcher activity: " + AppStart.launcherIntent().getComponent().getClassName());
+		Activity up = new AppStart().launch(4000, this::show);
+		AppStart.run(500);
+		System.out.println("[start] screen up at the end: " + up.getClass().getSimpleName());
+		save(up, "final");
+	}
+
+	private void show(Activity activity) throws Exception {
+		AppStart.run(300);
+		System.out.println("[start] screen up: " + activity.getClass().getName());
+		save(activity, activity.getClass().getSimpleName());
+	}
+
+	private void save(Activity activity, String name) throws Exception {
+		View decor = activity.getWindow().getDecorView();
+		Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+		decor.draw(new Canvas(bitmap));
+		File file = new File("target/start", String.format("%02d-%s.png", ++shots, name));
+		file.getParentFile().mkdirs();
+		FileOutputStream out = new FileOutputStream(file);
+		bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+		out.close();
+		System.out.println("[start] screenshot: " + file);
+	}
+}

@@ -1,0 +1,70 @@
+package com.ixrino.gfwallet;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import android.app.Activity;
+import android.view.KeyEvent;
+
+import com.ixrino.gfwallet.account.login.LoginRemenberAccountActivity;
+import com.ixrino.gfwallet.adapter.MainPagerAdapter;
+import com.ixrino.gfwallet.dao.bankcard.SqliteAccountDao;
+import com.ixrino.gfwallet.financialplan.FinancialPlanFragment;
+import com.ixrino.gfwallet.life.LifeFragment;
+import com.ixrino.gfwallet.model.AccountUserInfo;
+import com.ixrino.gfwallet.safe.SecuritySetupFragment;
+import com.ixrino.gfwallet.walletsearchandtransaction.homepage.WalletHpFragment;
+
+import server.Store;
+
+/** The app started from the launcher, as Android starts it. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+	@Rule
+	public StubServer server = new StubServer();
+
+	@Test
+	public void newUserLandsOnTheMainScreenLoggedOutWithFourPagesAndBackTwiceLeaves() throws Exception {
+		MainActivity.backTimes = 1;
+		Activity up = new AppStart().launch(1000, null);
+
+		assertTrue(up instanceof MainActivity);
+		assertFalse(SqliteAccountDao.ifExistCurrentAccount(up));
+		MainPagerAdapter pages = (MainPagerAdapter) ((TabViewPager) up.findViewById(R.id.vPager)).getAdapter();
+		Class<?>[] expected = { WalletHpFragment.class, FinancialPlanFragment.class, LifeFragment.class, SecuritySetupFragment.class };
+		for (int i = 0; i < 4; i++) {
+			assertEquals(expected[i], pages.getItem(i).getClass());
+		}
+
+		up.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		up.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		AppStart.run(600);
+		assertTrue(up.isFinishing());
+	}
+
+	@Test
+	public void rememberedAccountStartsOnTheRememberedLogin() throws Exception {
+		new AppStart().launch(500, null);
+		// what the login screen stores when the customer logs in with "remember me"
+		Store.Customer c = server.store().customers.get(0);
+		AccountUserInfo account = new AccountUserInfo();
+		account.setIdentitynum(c.idNo);
+		account.setName(c.name);
+		account.setSessionid(server.store().login(c));
+		account.setIsCurrentAccount(1);
+		account.setIsLastLogin(1);
+		account.setIsRemenberAccount(1);
+		SqliteAccountDao.saveAccount(account, RuntimeEnvironment.getApplication(), true);
+
+		Activity up = new AppStart().launch(500, null);
+
+		assertTrue(up instanceof LoginRemenberAccountActivity);
+	}
+}

@@ -1,0 +1,175 @@
+package com.ixrino.gfwallet.walletsearchandtransaction.homepage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.Map;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.ixrino.gfwallet.MainActivity;
+import com.ixrino.gfwallet.R;
+import com.ixrino.gfwallet.StubServer;
+import com.ixrino.gfwallet.account.login.LoginActivity;
+import com.ixrino.gfwallet.base.AppConfig;
+import com.ixrino.gfwallet.dao.bankcard.SqliteAccountDao;
+import com.ixrino.gfwallet.financialplan.baifa.BaifaMessageDetailActivity;
+import com.ixrino.gfwallet.model.AccountUserInfo;
+import com.ixrino.gfwallet.utils.account.PreferenceCacheUtil;
+
+import server.Store;
+
+/** The wallet home page (page 0 of the main screen) against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class WalletHpFragmentTest {
+	@Rule
+	public StubServer server = new StubServer();
+
+	private final Application app = RuntimeEnvironment.getApplication();
+
+	/** Hosts the home page as the main screen does: a support-v4 activity showing WalletHpFragment. */
+	public static class Host extends FragmentActivity {
+		@Override
+		protected void onCreate(Bundle savedInstanceState) {
+			super.onCreate(savedInstanceState);
+			FrameLayout frame = new FrameLayout(this);
+			frame.setId(R.id.content);
+			setContentView(frame);
+			getSupportFragmentManager().beginTransaction()
+					.add(R.id.content, WalletHpFragment.instance(this, getApplicationContext())).commit();
+		}
+	}
+
+	@Before
+	public void resetStatics() throws Exception {
+		Field f = WalletHpFragment.class.getDeclaredField("lastOnClick");
+		f.setAccessible(true);
+		f.setLong(null, Long.MIN_VALUE / 4);
+		AppConfig.phaseNum = 0;
+	}
+
+	private Host open() {
+		return Robolectric.buildActivity(Host.class).setup().get();
+	}
+
+	/** Logs the seeded customer in at the stand-in and keeps the account row the app's login keeps. */
+	private Store.Customer logIn() {
+		Store.Customer c = server.store().customer("11010519491231002X");
+		String sid = server.store().login(c);
+		SqliteAccountDao.saveAccount(new AccountUserInfo(c.idNo, "0", sid, "", c.name, "0", c.mobile, "1", 1, 1, 0, "",
+				"000009", 0, "0", c.idNo), app, true);
+		return c;
+	}
+
+	private static void idleFor(long ms) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+	}
+
+	private static String text(Host a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	@Test
+	public void loggedOutShowsPublicYieldAndLeadsToLogin() throws Exception {
+		Host a = open();
+		StubServer.waitFor(() -> text(a, R.id.text_sevenRate).equals("4.125") && text(a, R.id.holdNum).equals("1"));
+		assertEquals("11.79", text(a, R.id.times)); // 4.125 / 0.35
+		idleFor(1500);
+		a.findViewById(R.id.lay_login).performClick();
+		Intent next = shadowOf(a).getNextStartedActivity();
+		assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+		assertTrue(next.getBooleanExtra("Intent_fromHpToRemenberLogin", false));
+	}
+
+	@Test
+	public void loggedInShowsBalanceThenSessionLostPopup() throws Exception {
+		logIn();
+		Host a = open();
+		StubServer.waitFor(() -> text(a, R.id.text_money).replace(",", "").equals("10000.00"));
+		assertEquals("1.12", text(a, R.id.text_yesProfit)); // 10000 x 1.1234 / 10000
+		server.store().dropSessions();
+		idleFor(1500);
+		a.findViewById(R.id.quanquan).performClick();
+		StubServer.waitFor(() -> shadowOf(app).getLatestPopupWindow() != null
+				&& shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.knowView) != null);
+		PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+		assertTrue(popup.isShowing());
+		popup.getContentView().findViewById(R.id.knowView).performClick();
+		assertEquals(MainActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+		assertTrue(!SqliteAccountDao.ifExistCurrentAccount(app));
+	}
+
+	@Test
+	public void messageBarShowsTheStandInsMessages() throws Exception {
+		Host a = open();
+		String first = (String) server.store().list("messageBar").get(0).get("msg");
+		StubServer.waitFor(() -> a.findViewById(R.id.top_message).getVisibility() == View.VISIBLE);
+		idleFor(2000);
+		assertEquals(first, text(a, R.id.top_message_tv));
+		a.findViewById(R.id.top_message_tv).performClick();
+		assertEquals(BaifaMessageDetailActivity.class.getName(),
+				shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+		assertTrue(PreferenceCacheUtil.getHasReadMessageUrl(app).contains(first));
+	}
+
+	@Test
+	public void baifaPopupCountsDownAndRefreshesAfterTheLastMinute() throws Exception {
+		Map<String, Object> baifa = server.store().list("activities").get(0);
+		baifa.put("stage", "3");
+		baifa.put("countdown_subscription_end", "30000");
+		open();
+		StubServer.waitFor(() -> AppConfig.phaseNum == 3);
+		idleFor(500);
+		PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+		assertTrue(popup.isShowing());
+		View v = popup.getContentView();
+		assertEquals("1", ((TextView) v.findViewById(R.id.top_tv)).getText().toString());
+		assertEquals("分钟", ((TextView) v.findViewById(R.id.time_tv)).getText().toString());
+		assertEquals("登录/注册", ((TextView) v.findViewById(R.id.btn_action)).getText().toString());
+		v.findViewById(R.id.cancle_btn).performClick();
+		assertTrue(!popup.isShowing());
+		baifa.put("stage", "4");
+		idleFor(60000);
+		StubServer.waitFor(() -> AppConfig.phaseNum == 4);
+	}
+
+	@Test
+	public void lastLoginBannerFollowsTheBroadcast() throws Exception {
+		logIn();
+		Host a = open();
+		assertEquals(View.GONE, a.findViewById(R.id.lay_lastlogin).getVisibility());
+		// What the gesture login does with the login_info reply.
+		PreferenceCacheUtil.saveLastLoginInfo("上次登录时间：2026-01-05 09:30", app);
+		app.sendStickyBroadcast(new Intent("com.ixrino.gfwallet.wakketsearchandtransaction.homepage.lastlogininfo"));
+		idleFor(10);
+		assertEquals(View.VISIBLE, a.findViewById(R.id.lay_lastlogin).getVisibility());
+		assertEquals("上次登录时间：2026-01-05 09:30", text(a, R.id.tv_lastloginmsg));
+	}
+
+	@Test
+	public void deviceRegistrationKeepsThePushTag() throws Exception {
+		open();
+		StubServer.waitFor(() -> "gfwallet_android_guest".equals(PreferenceCacheUtil.getUmengTag(app)));
+		Map<?, ?> devices = (Map<?, ?>) server.store().obj("home").get("devices");
+		assertEquals(1, devices.size());
+	}
+}
