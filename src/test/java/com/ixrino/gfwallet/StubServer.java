@@ -2,10 +2,16 @@ package com.ixrino.gfwallet;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import java.io.FileInputStream;
+import java.security.KeyStore;
 import java.util.concurrent.Callable;
 
 import org.junit.rules.ExternalResource;
+import org.robolectric.RuntimeEnvironment;
 
+import android.app.Application;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
 import android.os.Looper;
 
 import server.Store;
@@ -23,6 +29,18 @@ public class StubServer extends ExternalResource {
 		server = new WalletServer(Store.load("stubs/server/seed.json"))
 				.start(0, System.getProperty("stubserver.keystore"), "changeit");
 		System.setProperty("gfwallet.server", "https://localhost:" + server.port());
+		signApp();
+	}
+
+	/** Signs the installed app with the build's development certificate, as an install would. */
+	public static void signApp() throws Exception {
+		KeyStore ks = KeyStore.getInstance("PKCS12");
+		try (FileInputStream in = new FileInputStream(System.getProperty("stubserver.keystore"))) {
+			ks.load(in, "changeit".toCharArray());
+		}
+		Application app = RuntimeEnvironment.getApplication();
+		PackageInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
+		info.signatures = new Signature[] { new Signature(ks.getCertificate("localhost").getEncoded()) };
 	}
 
 	@Override

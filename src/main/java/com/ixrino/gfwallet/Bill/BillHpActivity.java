@@ -1044,8 +1044,9 @@ public class BillHpActivity extends BaseActivity implements
 	public void onResume() {
 		super.onResume();
 		// When the static flag is set, returning to this screen reloads the current month and
-		// replaces the shown groups.
+		// replaces the shown groups once; the flag is cleared so later visits don't reload.
 		if (refreshHandlerState) {
+			refreshHandlerState = false;
 			firstLoadState = true;
 			clearListDateState = true;
 			loadMonthData(GetCurrentDate(), true);

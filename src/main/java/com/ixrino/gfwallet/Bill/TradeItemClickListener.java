@@ -17,9 +17,9 @@ import java.util.List;
  * fragments read.
  */
 class TradeItemClickListener implements ExpandableListView.OnChildClickListener {
-    final BillListFragment fragment;
+    final BillHpFragment fragment;
 
-    TradeItemClickListener(BillListFragment fragment) {
+    TradeItemClickListener(BillHpFragment fragment) {
         this.fragment = fragment;
     }
 

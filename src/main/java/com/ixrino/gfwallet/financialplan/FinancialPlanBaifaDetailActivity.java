@@ -670,7 +670,7 @@ public class FinancialPlanBaifaDetailActivity extends BaseActivity implements
 		purchuse_pop_btn.setOnClickListener(new BaifaBuyClickListener(
 				FinancialPlanBaifaDetailActivity.this));
 		layoutChargeMethod
-				.setOnClickListener(new BaifaPayMethodClickListener(
+				.setOnClickListener(new BaifaChargeMethodClickListener(
 						FinancialPlanBaifaDetailActivity.this));
 		pay_amount.addTextChangedListener(new AmountTextWatcher(pay_amount));
 

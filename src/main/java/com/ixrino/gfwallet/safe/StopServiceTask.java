@@ -16,7 +16,7 @@ class StopServiceTask implements Runnable {
         Intent intent=new Intent();
         // Stops the service matched by this action through the static pActivity, which must be set
         // before run is called.
-        intent.setAction("com.ixrino.service");
+        intent.setAction("com.ixrino.service").setPackage(SecuritySetupFragment.pActivity.getPackageName());
         SecuritySetupFragment.pActivity.stopService(intent);
     }
 }

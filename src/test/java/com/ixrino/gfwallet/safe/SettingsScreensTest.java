@@ -5,8 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import java.io.FileInputStream;
 import java.lang.reflect.Field;
 import java.math.BigDecimal;
+import java.security.KeyStore;
 import java.util.HashMap;
 
 import org.junit.Before;
@@ -23,6 +25,7 @@ import android.app.AlertDialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.Signature;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
@@ -38,8 +41,11 @@ import com.ixrino.gfwallet.dao.bankcard.SqliteAccountDao;
 import com.ixrino.gfwallet.utils.DataParser;
 import com.ixrino.gfwallet.utils.account.PreferenceCacheUtil;
 import com.ixrino.gfwallet.utils.netutils.HttpRequester;
+import com.ixrino.gfwallet.utils.otherutils.CommonUtils;
 import com.ixrino.gfwallet.utils.widget.xlistview.XListView;
 import com.ixrino.gfwallet.walletsearchandtransaction.addabankcard.AddBankCardActivity;
+import com.umeng.fb.FeedbackAgent;
+import com.umeng.fb.model.DevReply;
 import com.umeng.update.UmengUpdateAgent;
 
 import server.Store;
@@ -54,8 +60,21 @@ public class SettingsScreensTest {
 
 	private final Context app = RuntimeEnvironment.getApplication();
 
+	/** A started app: signed as installed apps are, with what SplashHandler stores on the first start. */
 	@Before
-	public void resetStatics() throws Exception {
+	public void appStarted() throws Exception {
+		KeyStore keys = KeyStore.getInstance("PKCS12");
+		try (FileInputStream in = new FileInputStream(System.getProperty("stubserver.keystore"))) {
+			keys.load(in, "changeit".toCharArray());
+		}
+		shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures = new Signature[] {
+				new Signature(keys.getCertificate(keys.aliases().nextElement()).getEncoded()) };
+		PreferenceCacheUtil.saveEncryptPwd(CommonUtils.RandomString(16), app);
+		PreferenceCacheUtil.saveCommon(app, "commonParams", CommonUtils.getCommonParamsStr(app));
+		resetStatics();
+	}
+
+	private void resetStatics() throws Exception {
 		MainActivity.haveOutLand = false;
 		UmengUpdateAgent.setLatestVersion(null);
 		Field last = PswHomeManageActivity.class.getDeclaredField("lastOnClick");
@@ -186,6 +205,26 @@ public class SettingsScreensTest {
 		assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("http://chat.fundservice.example/live800/chatClient/chatbox.jsp"));
 		assertEquals("在线客服", text(a.getWindow().getDecorView(), R.id.titleView));
 		assertFalse(Robolectric.buildActivity(SafetyExamActivity.class).setup().get().isFinishing());
+	}
+
+	@Test
+	public void feedbackReplyShowsTheDotUntilFeedbackOpens() throws Exception {
+		new FeedbackAgent(app).getDefaultConversation().addReply(new DevReply("已收到您的意见"));
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		View dot = main.findViewById(R.id.view_yijian_spot);
+		StubServer.waitFor(() -> dot.getVisibility() == View.VISIBLE);
+		assertEquals(View.VISIBLE, main.findViewById(R.id.setup_spot).getVisibility());
+
+		main.findViewById(R.id.lay_feedBack).performClick();
+		Intent feedback = waitForStart(main);
+		while (!FeedBackActivity.class.getName().equals(feedback.getComponent().getClassName())) {
+			feedback = waitForStart(main);
+		}
+		assertEquals(View.GONE, dot.getVisibility());
+		assertFalse(PreferenceCacheUtil.getUnreadUserReplyState(app));
+		FeedBackActivity f = Robolectric.buildActivity(FeedBackActivity.class, feedback).setup().get();
+		f.findViewById(R.id.btn_back).performClick();
+		assertTrue(f.isFinishing());
 	}
 
 	@Test

@@ -599,7 +599,7 @@ public class BaifaBuyConfirmActivity extends BaseActivity implements DataCallbac
                         sendBroadcast(intent);
                     } else if(code==-9){//会话过期
                         Handler handler = new Handler();
-                        BaifaBuyFundPopupRunnable fundPopupRunnable = new BaifaBuyFundPopupRunnable(BaifaBuyConfirmActivity.this);
+                        ConfirmPopupRunnable fundPopupRunnable = new ConfirmPopupRunnable(BaifaBuyConfirmActivity.this);
                         handler.postDelayed(fundPopupRunnable, 200);
                         setLogOutState();
                     }else{

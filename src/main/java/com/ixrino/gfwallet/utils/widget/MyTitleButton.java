@@ -27,6 +27,11 @@ public class MyTitleButton extends LinearLayout {
 		imageView = new ImageView(context);
 		imageView.setPadding((int) (6 * getResources().getDisplayMetrics().density), 0, 0, 0);
 		addView(imageView);
+		// 布局里给的初始标题（android:text）和箭头（android:src）
+		if (attrs != null) {
+			textView.setText(attrs.getAttributeValue("http://schemas.android.com/apk/res/android", "text"));
+			imageView.setImageResource(attrs.getAttributeResourceValue("http://schemas.android.com/apk/res/android", "src", 0));
+		}
 	}
 
 	public void setTextViewText(String text) {

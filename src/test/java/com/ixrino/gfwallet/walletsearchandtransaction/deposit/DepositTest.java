@@ -1,0 +1,245 @@
+package com.ixrino.gfwallet.walletsearchandtransaction.deposit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import java.io.FileInputStream;
+import java.math.BigDecimal;
+import java.security.KeyStore;
+import java.util.Map;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.Signature;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.ixrino.gfwallet.AppStart;
+import com.ixrino.gfwallet.R;
+import com.ixrino.gfwallet.ServiceAgreementActivity;
+import com.ixrino.gfwallet.StubServer;
+import com.ixrino.gfwallet.account.login.LoginActivity;
+import com.ixrino.gfwallet.account.register.RegisterCodeActivity;
+import com.ixrino.gfwallet.dao.bankcard.BankCardDao;
+import com.ixrino.gfwallet.utils.account.PreferenceCacheUtil;
+import com.ixrino.gfwallet.utils.otherutils.CommonUtils;
+import com.ixrino.gfwallet.walletsearchandtransaction.addabankcard.AddBankCardActivity;
+import com.ixrino.gfwallet.walletsearchandtransaction.addabankcard.AddBankCardCodeActivity;
+import com.ixrino.gfwallet.walletsearchandtransaction.financebalance.FbBeginActivity;
+import com.ixrino.gfwallet.walletsearchandtransaction.homepage.WalletHpFragment;
+
+import server.Store;
+
+/** Deposit, fast pay, adding a bank card and the agreement pages, each from its screen, against the stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class DepositTest {
+	@Rule
+	public StubServer server = new StubServer();
+
+	private final android.app.Application app = RuntimeEnvironment.getApplication();
+	private Store.Customer c;
+
+	/** A started app (signed, with what SplashHandler stores), logged in through the login screen, which stores the card. */
+	@Before
+	public void logIn() throws Exception {
+		KeyStore keys = KeyStore.getInstance("PKCS12");
+		try (FileInputStream in = new FileInputStream(System.getProperty("stubserver.keystore"))) {
+			keys.load(in, "changeit".toCharArray());
+		}
+		shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures = new Signature[] {
+				new Signature(keys.getCertificate(keys.aliases().nextElement()).getEncoded()) };
+		PreferenceCacheUtil.saveEncryptPwd(CommonUtils.RandomString(16), app);
+		PreferenceCacheUtil.saveCommon(app, "commonParams", CommonUtils.getCommonParamsStr(app));
+		c = server.store().customer("11010519491231002X");
+		LoginActivity login = open(LoginActivity.class, new Intent(app, LoginActivity.class).putExtra("Intent_fromHpToRemenberLogin", true));
+		type(login, R.id.text_identifyNum, c.idNo);
+		type(login, R.id.text_password, "abc123");
+		login.findViewById(R.id.btn_login).performClick();
+		StubServer.waitFor(() -> BankCardDao.getBankCardList(app).size() == 1);
+	}
+
+	@Test
+	public void depositOverTheCardLimitOrWithAWrongPasswordIsRefusedAndOneOf100RaisesTheBalance() throws Exception {
+		WalletHpFragment.freshData = false;
+		DepositActivity deposit = open(DepositActivity.class, new Intent(app, DepositActivity.class));
+		assertEquals("工商银行", text(deposit, R.id.text_bankName));
+		StubServer.waitFor(() -> deposit.findViewById(R.id.lay_profitflow).getVisibility() == View.VISIBLE);
+		ready(DepositActivity.class);
+		deposit.findViewById(R.id.btnLicai).performClick(); // the balance plan, not yet made, on the 工商银行 card
+		assertEquals("T0001", started(FbBeginActivity.class).getStringExtra("trade_acco"));
+
+		pay(deposit, "60000", "135790"); // the card takes at most 50000 a time
+		StubServer.waitFor(() -> ShadowToast.showedToast("存入金额超出该银行卡限额（每笔1.00元至50000.00元）"));
+		pay(deposit, "100", "135791");
+		StubServer.waitFor(() -> ShadowToast.showedToast("密码输入错误！"));
+		assertEquals(new BigDecimal("10000.00"), c.balance);
+		assertTrue(c.trades.isEmpty());
+
+		pay(deposit, "100", "135790");
+		DepositSuccessActivity success = open(DepositSuccessActivity.class, started(DepositSuccessActivity.class));
+		assertTrue(deposit.isFinishing());
+		assertEquals(new BigDecimal("10100.00"), c.balance);
+		Store.Trade t = c.trades.get(c.trades.size() - 1);
+		assertEquals("deposit", t.type);
+		assertEquals(new BigDecimal("100.00"), t.amount);
+		assertEquals("存入成功！", text(success, R.id.tvDorW));
+		assertEquals("您已成功存入100.00元", text(success, R.id.tv_dpsu_money));
+		success.findViewById(R.id.btn_konw).performClick();
+		assertTrue(WalletHpFragment.freshData);
+		assertTrue(success.isFinishing());
+	}
+
+	@Test
+	public void fastPayBindsANewWithholdCardAndOpensTheDeposit() throws Exception {
+		c.cards.get(0).put("support_withhold", "0"); // a card the wallet cannot take money from
+		DepositEnableFastPayActivity intro = open(DepositEnableFastPayActivity.class,
+				new Intent(app, DepositEnableFastPayActivity.class).putExtra("Intent_haveBankCardToFastPay", true));
+		assertEquals("存入", text(intro, R.id.titleView));
+		intro.findViewById(R.id.btn_login).performClick();
+
+		EnableFastPayBankCardActivity bank = open(EnableFastPayBankCardActivity.class, started(EnableFastPayBankCardActivity.class));
+		StubServer.waitFor(() -> "工商银行".equals(text(bank, R.id.text_bancard)));
+		pickBank(bank, R.id.lay_bankcard, 1);
+		assertEquals("建设银行", text(bank, R.id.text_bancard));
+		type(bank, R.id.text_bankCardNum, "6217000010001234567");
+		type(bank, R.id.text_phone, c.mobile);
+		bank.findViewById(R.id.btn_nextStep).performClick();
+
+		RegisterCodeActivity code = open(RegisterCodeActivity.class, started(RegisterCodeActivity.class));
+		type(code, R.id.et_code, smsCode(c.mobile));
+		code.findViewById(R.id.btn_nextStep).performClick();
+		StubServer.waitFor(() -> c.cards.size() == 2);
+		assertEquals("6217000010001234567", c.cards.get(1).get("card_no"));
+		assertEquals("003", c.cards.get(1).get("code"));
+		AppStart.run(600); // the code screen opens the deposit half a second after the binding
+		started(DepositActivity.class);
+	}
+
+	@Test
+	public void aCardAddedFromTheDepositPickerIsBoundAndJoinsTheList() throws Exception {
+		DepositActivity deposit = open(DepositActivity.class, new Intent(app, DepositActivity.class));
+		pickBank(deposit, R.id.lay_bank, 1); // the row after the cards: 添加银行卡
+		Intent toAdd = started(AddBankCardActivity.class);
+
+		AddBankCardActivity add = open(AddBankCardActivity.class, toAdd);
+		assertEquals("添加银行卡", text(add, R.id.titleView));
+		StubServer.waitFor(() -> "工商银行".equals(text(add, R.id.text_bancard)));
+		pickBank(add, R.id.lay_bankcard, 2);
+		assertEquals("农业银行", text(add, R.id.text_bancard));
+		type(add, R.id.text_bankCardNum, "6228480010001234567");
+		type(add, R.id.text_phone, c.mobile);
+		ready(AddBankCardActivity.class);
+		add.findViewById(R.id.btn_nextStep).performClick();
+
+		AddBankCardCodeActivity code = open(AddBankCardCodeActivity.class, started(AddBankCardCodeActivity.class));
+		type(code, R.id.et_code, smsCode(c.mobile));
+		code.findViewById(R.id.btn_nextStep).performClick();
+		StubServer.waitFor(code::isFinishing);
+		assertEquals(2, c.cards.size());
+		assertEquals("6228480010001234567", c.cards.get(1).get("card_no"));
+
+		// back on the deposit screen, the picker lists the new card
+		shadowOf(deposit).receiveResult(toAdd, Activity.RESULT_CANCELED, null);
+		StubServer.waitFor(() -> BankCardDao.getBankCardList(app).size() == 2);
+		ready(DepositActivity.class);
+		deposit.findViewById(R.id.lay_bank).performClick();
+		ListView list = shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.bankList);
+		assertEquals(5, list.getAdapter().getCount()); // blank, two cards, 添加银行卡, blank
+	}
+
+	@Test
+	public void theAgreementPagesLoadTheirAddresses() throws Exception {
+		EnableFastPayBankCardActivity bank = open(EnableFastPayBankCardActivity.class, new Intent(app, EnableFastPayBankCardActivity.class));
+		bank.findViewById(R.id.vProtocal).performClick();
+		ProtocalActivity protocol = open(ProtocalActivity.class, started(ProtocalActivity.class));
+		assertEquals("file:///android_asset/protacal_bankcard.html", shadowOf((WebView) protocol.findViewById(R.id.wvProtocal)).getLastLoadedUrl());
+		assertNotNull(app.getAssets().open("protacal_bankcard.html"));
+
+		ServiceAgreementActivity agreement = open(ServiceAgreementActivity.class, new Intent(app, ServiceAgreementActivity.class));
+		assertEquals("服务协议", text(agreement, R.id.titleView));
+		assertEquals("http://www.fund-company.example/html/app/xc/ksfwxy.html",
+				shadowOf((WebView) agreement.findViewById(R.id.online_service_webv)).getLastLoadedUrl());
+	}
+
+	/** Amount, next, the trade password in the dialog, confirm. */
+	private static void pay(DepositActivity deposit, String money, String password) throws Exception {
+		ready(DepositActivity.class);
+		type(deposit, R.id.text_money, money);
+		deposit.findViewById(R.id.btn_nextStep).performClick();
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		deposit.etPassword.setText(password);
+		dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+	}
+
+	/** Opens the bank picker from the row, scrolls the given row to the top and confirms. */
+	private void pickBank(Activity screen, int row, int top) throws Exception {
+		ready(screen.getClass());
+		screen.findViewById(row).performClick();
+		PopupWindow pop = shadowOf(app).getLatestPopupWindow();
+		ListView list = pop.getContentView().findViewById(R.id.bankList);
+		list.setSelection(top);
+		list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(list.getLayoutParams().height, View.MeasureSpec.EXACTLY));
+		list.layout(0, 0, 480, list.getLayoutParams().height);
+		pop.getContentView().findViewById(R.id.vSure).performClick();
+	}
+
+	/** The screen's buttons take no tap within 2 s of the last (a static time): the time is cleared. */
+	private static void ready(Class<?> screen) throws Exception {
+		try {
+			java.lang.reflect.Field f = screen.getDeclaredField("lastOnClick");
+			f.setAccessible(true);
+			f.setLong(null, 0);
+		} catch (NoSuchFieldException e) {
+			// this screen takes every tap
+		}
+	}
+
+	@SuppressWarnings("unchecked")
+	private String smsCode(String mobile) {
+		return (String) ((Map<String, Object>) server.store().obj("account").get("smsCodes")).get(mobile);
+	}
+
+	/** Waits for the app to start a screen of this class; the intent it used. */
+	private Intent started(Class<? extends Activity> type) throws Exception {
+		Intent[] found = { null };
+		StubServer.waitFor(() -> {
+			Intent next;
+			while (found[0] == null && (next = shadowOf(app).getNextStartedActivity()) != null) {
+				if (next.getComponent() != null && next.getComponent().getClassName().equals(type.getName())) found[0] = next;
+			}
+			return found[0] != null;
+		});
+		return found[0];
+	}
+
+	private static <T extends Activity> T open(Class<T> type, Intent intent) {
+		return Robolectric.buildActivity(type, intent).setup().get();
+	}
+
+	private static void type(Activity a, int id, String text) {
+		((EditText) a.findViewById(id)).setText(text);
+	}
+
+	private static String text(Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+}
