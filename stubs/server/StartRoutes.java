@@ -70,13 +70,22 @@ class StartRoutes {
 		s.gbk("1.4/nwallet_channel.do", (req, st) -> {
 			Store.Customer c = st.session(req);
 			if (c == null) return sessionLost();
+			// a withdraw through any bound card may go to any of the customer's cards
+			List<Object> targets = new ArrayList<Object>();
+			for (Map<String, Object> card : c.cards) {
+				targets.add(map("target_code", card.get("code"), "target_bankIdCode", card.get("bank_id"),
+						"target_bankCardNo", card.get("card_no"), "target_trade_acco", card.get("trade_acco"),
+						"target_channel", card.get("bank_name")));
+			}
 			List<Object> list = new ArrayList<Object>();
 			for (Map<String, Object> card : c.cards) {
 				Map<String, Object> row = map();
 				row.putAll(card);
-				// the wallet money this channel can take out, as JSON text: common (A01) and fast (A02)
+				// the wallet money this channel can take out, as JSON text: common (A01) and fast (A02, where the card allows it)
+				BigDecimal fast = "1".equals(card.get("support_redeemf")) ? c.balance : BigDecimal.ZERO;
 				row.put("amounts", WalletServer.GSON.toJson(List.of(map("busin_code", "A01", "amount", c.balance),
-						map("busin_code", "A02", "amount", c.balance))));
+						map("busin_code", "A02", "amount", fast))));
+				row.put("target_banks", WalletServer.GSON.toJson(targets));
 				list.add(row);
 			}
 			return map("channel_list", list);

@@ -3,7 +3,48 @@
  */
 package server;
 
+import static server.WalletServer.map;
+
+import java.math.BigDecimal;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+
 class WithdrawRoutes {
 	static void register(WalletServer s) {
+		// Pays out of the wallet balance to one of the customer's cards.
+		s.gbk("1.4/nwallet_redeem.do", (req, st) -> {
+			Store.Customer c = st.session(req);
+			if (c == null) return StartRoutes.sessionLost();
+			if (!String.valueOf(c.tradePwd).equals(req.get("trade_pwd"))) return map("result", "交易密码错误");
+			BigDecimal money = Store.money(req.get("money"));
+			if (money.signum() <= 0 || money.compareTo(c.balance) > 0) return map("result", "可取出金额不足");
+			c.balance = c.balance.subtract(money);
+			boolean fast = "A02".equals(req.get("busin_code"));
+			Store.Trade t = st.trade(c, "withdraw", fast ? "快速取现" : "取现", money, fast ? "1" : "0");
+			Calendar arrive = Calendar.getInstance();
+			if (!fast) arrive.add(Calendar.DATE, 1);
+			t.extra.put("target_trade_acco", req.get("target_trade_acco"));
+			return map("result", "1", "cash_time", new SimpleDateFormat("yyyyMMddHHmmss").format(arrive.getTime()));
+		});
+		// The wallet's history: each day's yield per ten thousand from the seed, newest first, with the
+		// seven-day annualised rate over that day and the six before it.
+		s.gbk("1.4/fund_more_netvalue.do", (req, st) -> {
+			@SuppressWarnings("unchecked")
+			List<Object> daily = (List<Object>) st.obj("wallet").get("daily_profit_history");
+			List<Object> rows = new ArrayList<Object>();
+			Calendar day = Calendar.getInstance();
+			for (int i = 0; i + 7 <= daily.size(); i++) {
+				day.add(Calendar.DATE, -1);
+				BigDecimal week = BigDecimal.ZERO;
+				for (int j = i; j < i + 7; j++) week = week.add(new BigDecimal(String.valueOf(daily.get(j))));
+				BigDecimal rate = week.multiply(new BigDecimal(365)).divide(new BigDecimal(7 * 100), 3, BigDecimal.ROUND_HALF_UP);
+				rows.add(map("weekly_profit_rate", rate.toPlainString(), "daily_profit", String.valueOf(daily.get(i)),
+						"net_value_total", "1.0000", "net_value", "1.0000",
+						"net_value_date", new SimpleDateFormat("yyyy-MM-dd").format(day.getTime())));
+			}
+			return map("fund_net_values", rows);
+		});
 	}
 }

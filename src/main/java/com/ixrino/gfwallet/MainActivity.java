@@ -743,7 +743,7 @@ public class MainActivity extends FragmentActivity {
 			Intent s = new Intent();
 			// Stops the service that onPause starts, so it only runs while this screen is in the
 			// background.
-			s.setAction("com.ixrino.service");
+			s.setAction("com.ixrino.service").setPackage(getPackageName());
 			stopService(s);
 			// 判断当前用户是否存在再做后续处理
      		if (hasCurrentAccount && !(getIntent().getBooleanExtra("FromRemenberToMain", false))) {	
@@ -791,7 +791,7 @@ public class MainActivity extends FragmentActivity {
     	if (hasCurrentAccount) {
     		// 用户存在时开启服务 
 			Intent intent = new Intent();
-        	intent.setAction("com.ixrino.service");
+        	intent.setAction("com.ixrino.service").setPackage(getPackageName());
             startService(intent);
     	}
         MobclickAgent.onPause(this);

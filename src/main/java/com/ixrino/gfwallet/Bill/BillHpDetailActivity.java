@@ -60,7 +60,7 @@ public class BillHpDetailActivity extends FragmentActivity implements
 		Intent it = new Intent();
 		// Stopped while this screen is shown. onPause starts it again, so the two calls must stay
 		// paired.
-		it.setAction("com.ixrino.service");
+		it.setAction("com.ixrino.service").setPackage(getPackageName());
 		stopService(it);
 
 		initView();
@@ -135,7 +135,7 @@ public class BillHpDetailActivity extends FragmentActivity implements
 		super.onPause();
 		// 进入后台监听需要开启
 		Intent it = new Intent();
-		it.setAction("com.ixrino.service");
+		it.setAction("com.ixrino.service").setPackage(getPackageName());
 		// Restarted every time the screen leaves the foreground.
 		startService(it);
 		// Page name must match the onPageStart call in onResume.

@@ -39,6 +39,8 @@ import com.ixrino.gfwallet.R;
 import com.ixrino.gfwallet.StubServer;
 import com.ixrino.gfwallet.dao.bankcard.SqliteAccountDao;
 import com.ixrino.gfwallet.model.AccountUserInfo;
+import com.ixrino.gfwallet.utils.account.PreferenceCacheUtil;
+import com.ixrino.gfwallet.utils.otherutils.CommonUtils;
 import com.ixrino.gfwallet.utils.widget.xlistview.XExpandlistview;
 
 import server.Store;
@@ -55,6 +57,7 @@ public class BillTest {
 	@Before
 	public void logIn() {
 		BillHpActivity.refreshHandlerState = false;
+		PreferenceCacheUtil.saveEncryptPwd(CommonUtils.RandomString(16), app);// as the app's first start keeps it
 		c = server.store().customer("11010519491231002X");
 		String sid = server.store().login(c);
 		SqliteAccountDao.saveAccount(new AccountUserInfo(c.idNo, "0", sid, "", c.name, "0", c.mobile, "1", 1, 1, 0, "",
@@ -143,23 +146,22 @@ public class BillTest {
 	}
 
 	@Test
-	public void loadsMoreAndWalksBackThroughEmptyMonths() throws Exception {
-		for (int i = 0; i < 21; i++) deposit("1");
+	public void walksBackThroughEmptyMonthsAndLoadsMore() throws Exception {
 		Calendar twoMonthsAgo = Calendar.getInstance();
 		twoMonthsAgo.add(Calendar.MONTH, -2);
-		Store.Trade repay = server.store().trade(c, "repay", "招商银行", Store.money("300"), "2");
-		repay.time.setTime(twoMonthsAgo.getTimeInMillis());
+		for (int i = 0; i < 20; i++) deposit("1").time.setTime(twoMonthsAgo.getTimeInMillis());
+		server.store().trade(c, "repay", "招商银行", Store.money("300"), "2").time.setTime(twoMonthsAgo.getTimeInMillis());
 		BillHpActivity a = open("account_balance_lay").get();
-		assertEquals(20, rows(a, 0).size());
+		// this month and the last have no trades, the month before has 21: its first page is shown
+		StubServer.waitFor(() -> list(a).getGroupCount() == 3 && rows(a, 2).size() == 20);
+		assertEquals(List.of("none"), rows(a, 0));
+		assertEquals(List.of("none"), rows(a, 1));
+		assertEquals("还款 -300.00 已成功", rows(a, 2).get(0));
 
 		a.onLoadMore();// the list's pull-up
 		AppStart.run(300);
-		StubServer.waitFor(() -> rows(a, 0).size() == 21);
-
-		pickType(a, 4);// 还款: this month and the last have none, the month before has the repayment
-		StubServer.waitFor(() -> list(a).getGroupCount() == 3 && rows(a, 2).contains("还款 -300.00 已成功"));
-		assertEquals(List.of("none"), rows(a, 0));
-		assertEquals(List.of("none"), rows(a, 1));
+		StubServer.waitFor(() -> rows(a, 2).size() == 21);
+		assertEquals("存入 +1.00 已成功", rows(a, 2).get(20));
 	}
 
 	@Test

@@ -41,6 +41,8 @@ import com.ixrino.gfwallet.dao.bankcard.BankCardDao;
 import com.ixrino.gfwallet.dao.bankcard.SqliteAccountDao;
 import com.ixrino.gfwallet.model.AccountUserInfo;
 import com.ixrino.gfwallet.utils.DictCache;
+import com.ixrino.gfwallet.utils.account.PreferenceCacheUtil;
+import com.ixrino.gfwallet.utils.otherutils.CommonUtils;
 
 import server.Store;
 
@@ -74,6 +76,7 @@ public class FundPageTest {
 		offSet.setInt(null, 0);
 		AppConfig.baifaState = false;
 		FinancialPlanApplyFundDetail.isfinish = false;
+		PreferenceCacheUtil.saveEncryptPwd(CommonUtils.RandomString(16), app); // as the app's first start keeps it
 	}
 
 	/** Logs the seeded customer in at the stand-in and keeps the account row and dictionary the app's login and start keep. */

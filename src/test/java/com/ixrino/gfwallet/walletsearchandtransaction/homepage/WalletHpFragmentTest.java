@@ -35,6 +35,7 @@ import com.ixrino.gfwallet.dao.bankcard.SqliteAccountDao;
 import com.ixrino.gfwallet.financialplan.baifa.BaifaMessageDetailActivity;
 import com.ixrino.gfwallet.model.AccountUserInfo;
 import com.ixrino.gfwallet.utils.account.PreferenceCacheUtil;
+import com.ixrino.gfwallet.utils.otherutils.CommonUtils;
 
 import server.Store;
 
@@ -65,10 +66,11 @@ public class WalletHpFragmentTest {
 		f.setAccessible(true);
 		f.setLong(null, Long.MIN_VALUE / 4);
 		AppConfig.phaseNum = 0;
+		PreferenceCacheUtil.saveEncryptPwd(CommonUtils.RandomString(16), app); // as the app's first start keeps it
 	}
 
-	private Host open() {
-		return Robolectric.buildActivity(Host.class).setup().get();
+	private MainActivity open() {
+		return Robolectric.buildActivity(MainActivity.class).setup().get();
 	}
 
 	/** Logs the seeded customer in at the stand-in and keeps the account row the app's login keeps. */
@@ -84,13 +86,13 @@ public class WalletHpFragmentTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
 	}
 
-	private static String text(Host a, int id) {
+	private static String text(android.app.Activity a, int id) {
 		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
 	@Test
 	public void loggedOutShowsPublicYieldAndLeadsToLogin() throws Exception {
-		Host a = open();
+		MainActivity a = open();
 		StubServer.waitFor(() -> text(a, R.id.text_sevenRate).equals("4.125") && text(a, R.id.holdNum).equals("1"));
 		assertEquals("11.79", text(a, R.id.times)); // 4.125 / 0.35
 		idleFor(1500);
@@ -103,7 +105,7 @@ public class WalletHpFragmentTest {
 	@Test
 	public void loggedInShowsBalanceThenSessionLostPopup() throws Exception {
 		logIn();
-		Host a = open();
+		MainActivity a = open();
 		StubServer.waitFor(() -> text(a, R.id.text_money).replace(",", "").equals("10000.00"));
 		assertEquals("1.12", text(a, R.id.text_yesProfit)); // 10000 x 1.1234 / 10000
 		server.store().dropSessions();
@@ -120,7 +122,7 @@ public class WalletHpFragmentTest {
 
 	@Test
 	public void messageBarShowsTheStandInsMessages() throws Exception {
-		Host a = open();
+		MainActivity a = open();
 		String first = (String) server.store().list("messageBar").get(0).get("msg");
 		StubServer.waitFor(() -> a.findViewById(R.id.top_message).getVisibility() == View.VISIBLE);
 		idleFor(2000);
@@ -155,7 +157,7 @@ public class WalletHpFragmentTest {
 	@Test
 	public void lastLoginBannerFollowsTheBroadcast() throws Exception {
 		logIn();
-		Host a = open();
+		MainActivity a = open();
 		assertEquals(View.GONE, a.findViewById(R.id.lay_lastlogin).getVisibility());
 		// What the gesture login does with the login_info reply.
 		PreferenceCacheUtil.saveLastLoginInfo("上次登录时间：2026-01-05 09:30", app);
