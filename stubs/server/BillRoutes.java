@@ -28,7 +28,7 @@ class BillRoutes {
 		if (t.extra.get("busin_code") != null) return String.valueOf(t.extra.get("busin_code"));
 		switch (t.type) {
 		case "deposit": return "A00";
-		case "withdraw": return "fast".equals(t.extra.get("way")) ? "A02" : "A01";
+		case "withdraw": return "快速取现".equals(t.name) ? "A02" : "A01";
 		case "purchase": return "A03";
 		case "redeem": return "036";
 		case "repay": return "A06";
@@ -50,10 +50,12 @@ class BillRoutes {
 
 	/**
 	 * The app's trade state (0 in process, 1 failed, 2 done, 3 partly done, 4 cancelled). The areas
-	 * record an accepted trade as "1" (a repayment as "2"); a fund purchase or redemption stays in
-	 * process until its confirmation day, everything else is done at once.
+	 * record an accepted trade as "1" (a repayment or fast withdrawal as "2", a common withdrawal as
+	 * "0" until the next day); a fund purchase or redemption stays in process until its confirmation
+	 * day, everything else is done at once.
 	 */
 	static String state(Store.Trade t) {
+		if (t.state.equals("0") && t.type.equals("withdraw")) return today().compareTo(t.time("yyyyMMdd")) > 0 ? "2" : "0";
 		if (!t.state.equals("1") && !t.state.equals("2")) return t.state;
 		boolean fund = t.type.equals("purchase") || t.type.equals("redeem");
 		return fund && today().compareTo(confirmDay(t)) < 0 ? "0" : "2";
@@ -72,15 +74,16 @@ class BillRoutes {
 		String code = code(t), state = state(t), amount = t.amount.toPlainString();
 		String share = t.extra.containsKey("share") ? s(t.extra.get("share")) : amount;
 		boolean cancellable = state.equals("0") && (t.type.equals("purchase") || t.type.equals("redeem"));
-		Map<String, Object> card = t.extra.get("trade_acco") == null ? null : FundRoutes.card(c, s(t.extra.get("trade_acco")));
+		String acco = s(t.extra.containsKey("trade_acco") ? t.extra.get("trade_acco") : t.extra.get("target_trade_acco"));
+		Map<String, Object> card = FundRoutes.card(c, acco);
 		String cardNo = s(t.extra.containsKey("card_no") ? t.extra.get("card_no") : card == null ? "" : card.get("card_no"));
 		String bankName = s(t.extra.containsKey("bank_name") ? t.extra.get("bank_name") : card == null ? "" : card.get("bank_name"));
 		boolean fromWallet = "wallet".equals(t.extra.get("pay")) || !code.equals("A00") && !code.equals("A03");
 		return map("delegateno", t.id, "busin_code", code, "trade_state", state, "rollback_state", cancellable ? "1" : "0",
 				"trade_date", t.time("yyyyMMdd"), "request_time", t.time("yyyy-MM-dd HH:mm:ss"),
-				"src_trade_acco", s(t.extra.get("trade_acco")), "src_bank_no", card == null ? "" : s(card.get("code")),
+				"src_trade_acco", acco, "src_bank_no", card == null ? "" : s(card.get("code")),
 				"src_bank_acco", fromWallet ? "" : cardNo, "src_bank_name", fromWallet ? "钱包" : bankName,
-				"src_bank_type", fromWallet ? "" : "1", "target_trade_acco", s(t.extra.get("trade_acco")),
+				"src_bank_type", fromWallet ? "" : "1", "target_trade_acco", acco,
 				"target_bank_no", card == null ? "" : s(card.get("code")), "target_bank_acco", cardNo,
 				"target_bank_name", bankName, "target_bank_type", "1",
 				"tobank_acco", s(t.extra.get("bank_acc_no")), "tobank_name", t.type.equals("repay") ? t.name : bankName,

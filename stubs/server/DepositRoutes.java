@@ -59,7 +59,7 @@ class DepositRoutes {
 		});
 
 		// The balance plan: it needs a 工商银行 card (the trust is signed in that bank's web banking);
-		// the plan itself, once made, is kept in the customer's extra "balance_plan".
+		// the plan itself, once made, is kept in the customer's extra "balance_plan" (BalancePlanRoutes).
 		s.gbk("1.5/balance_query.do", (req, st) -> {
 			Store.Customer c = st.session(req);
 			if (c == null) return map("RETCODE", "0004", "RETMSG", "会话已失效，请重新登录");
@@ -69,8 +69,8 @@ class DepositRoutes {
 			}
 			Object plan = c.extra.get("balance_plan");
 			List<Object> list = new ArrayList<Object>();
-			if (plan != null) list.add(plan);
-			return map("RETCODE", "0000", "RETMSG", "查询成功", "trust_state", icbc ? 1 : 0,
+			if (plan != null) list.add(BalancePlanRoutes.row(c));
+			return map("RETCODE", "0000", "RETMSG", "查询成功", "trust_state", icbc && !Boolean.FALSE.equals(c.extra.get("balance_signed")) ? 1 : 0,
 					"protocol_state", plan == null ? 0 : 1, "balance_list", list);
 		});
 	}

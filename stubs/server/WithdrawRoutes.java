@@ -22,7 +22,7 @@ class WithdrawRoutes {
 			if (money.signum() <= 0 || money.compareTo(c.balance) > 0) return map("result", "可取出金额不足");
 			c.balance = c.balance.subtract(money);
 			boolean fast = "A02".equals(req.get("busin_code"));
-			Store.Trade t = st.trade(c, "withdraw", fast ? "快速取现" : "取现", money, fast ? "1" : "0");
+			Store.Trade t = st.trade(c, "withdraw", fast ? "快速取现" : "取现", money, fast ? "2" : "0");
 			Calendar arrive = Calendar.getInstance();
 			if (!fast) arrive.add(Calendar.DATE, 1);
 			t.extra.put("target_trade_acco", req.get("target_trade_acco"));

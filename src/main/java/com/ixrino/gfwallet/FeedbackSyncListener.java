@@ -1,5 +1,6 @@
 package com.ixrino.gfwallet;
 
+import com.ixrino.gfwallet.safe.SecuritySetupFragment;
 import com.ixrino.gfwallet.utils.account.PreferenceCacheUtil;
 import com.umeng.fb.model.Conversation;
 import com.umeng.fb.model.DevReply;
@@ -9,7 +10,7 @@ import java.util.List;
 
 /**
  * Feedback sync callback of the main screen: a developer reply marks the feedback unread and shows
- * the red dot on the settings tab.
+ * the red dots of the feedback row and the settings tab.
  */
 class FeedbackSyncListener implements Conversation.SyncListener {
 
@@ -23,7 +24,13 @@ class FeedbackSyncListener implements Conversation.SyncListener {
 	public void onReceiveDevReply(List<DevReply> replys) {// 接收开发者回复
 		if (replys != null && replys.size() > 0) {
 			PreferenceCacheUtil.setUnreadUserReplyState(activity.getApplicationContext(), true);//设置反馈未读状态
-			MainActivity.setSpotState(true);
+			SecuritySetupFragment.ifHaveUnreadUserReply = true;
+			// The settings page redraws its dots, and with them the settings tab's dot.
+			activity.safeFg.setSpotState(
+					SecuritySetupFragment.ifHasVersion,
+					SecuritySetupFragment.ifHaveUnreadUserReply,
+					SecuritySetupFragment.ifHaveUnReadMessage,
+					SecuritySetupFragment.ifHaveUnreadGame);
 		}
 	}
 

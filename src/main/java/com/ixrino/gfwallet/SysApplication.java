@@ -26,6 +26,7 @@ public class SysApplication extends BaseApp {
 		super.onCreate();
 		instance = this;
 		PushAgent.getInstance(this).setNotificationClickHandler(new NotificationClickHandler(this));
+		PushAgent.getInstance(this).setMessageHandler(new PushMessageHandler(this));
 	}
 
 	public void addActivity(Activity activity) {

@@ -35,16 +35,21 @@ public class AppStart {
 		return main.setClassName(info.packageName, info.name).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 	}
 
-	/** Starts the launcher activity and follows the app until it has started nothing for quietMs; returns the screen on top. */
+	/**
+	 * Starts the launcher activity and follows the app until it has left the launcher activity and
+	 * then started nothing for quietMs (or 30 s have passed); returns the screen on top.
+	 */
 	public Activity launch(long quietMs, Watcher watcher) throws Exception {
 		Intent next = launcherIntent();
-		long quietSince = System.currentTimeMillis();
+		String launcher = next.getComponent().getClassName();
+		long quietSince = 0, end = System.currentTimeMillis() + 30000;
 		while (true) {
+			long now = System.currentTimeMillis();
 			if (next != null) {
 				bringUp(next);
 				if (watcher != null) watcher.screenUp(top.get());
 				quietSince = System.currentTimeMillis();
-			} else if (System.currentTimeMillis() - quietSince > quietMs) {
+			} else if (now - quietSince > quietMs && (!top.get().getClass().getName().equals(launcher) || now > end)) {
 				return top.get();
 			}
 			run(50);

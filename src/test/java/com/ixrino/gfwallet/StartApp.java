@@ -33,7 +33,7 @@ public class StartApp {
 	public void start() throws Exception {
 		System.out.println("[start] stand-in server: " + System.getProperty("gfwallet.server"));
 		System.out.println("[start] launcher activity: " + AppStart.launcherIntent().getComponent().getClassName());
-		Activity up = new AppStart().launch(4000, this::show);
+		Activity up = new AppStart().launch(2000, this::show);
 		AppStart.run(500);
 		System.out.println("[start] screen up at the end: " + up.getClass().getSimpleName());
 		save(up, "final");

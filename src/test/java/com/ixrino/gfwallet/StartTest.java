@@ -33,7 +33,7 @@ public class StartTest {
 	@Test
 	public void newUserLandsOnTheMainScreenLoggedOutWithFourPagesAndBackTwiceLeaves() throws Exception {
 		MainActivity.backTimes = 1;
-		Activity up = new AppStart().launch(3500, null);
+		Activity up = new AppStart().launch(1000, null);
 
 		assertTrue(up instanceof MainActivity);
 		assertFalse(SqliteAccountDao.ifExistCurrentAccount(up));
@@ -51,7 +51,7 @@ public class StartTest {
 
 	@Test
 	public void rememberedAccountStartsOnTheRememberedLogin() throws Exception {
-		new AppStart().launch(3500, null);
+		new AppStart().launch(1000, null);
 		// what the login screen stores when the customer logs in with "remember me"
 		Store.Customer c = server.store().customers.get(0);
 		AccountUserInfo account = new AccountUserInfo();
@@ -63,7 +63,7 @@ public class StartTest {
 		account.setIsRemenberAccount(1);
 		SqliteAccountDao.saveAccount(account, RuntimeEnvironment.getApplication(), true);
 
-		Activity up = new AppStart().launch(3500, null);
+		Activity up = new AppStart().launch(1000, null);
 
 		assertTrue(up instanceof LoginRemenberAccountActivity);
 	}

@@ -404,13 +404,13 @@ public class FinancialPlanApplyFundActivity extends BaseActivity implements Data
 
 	public void stopComIxrinoService() {
 		Intent intent = new Intent();
-		intent.setAction("com.ixrino.service");
+		intent.setAction("com.ixrino.service").setPackage(getPackageName());
 		stopService(intent);
 	}
 
 	public void startComIxrinoService() {
 		Intent intent = new Intent();
-		intent.setAction("com.ixrino.service");
+		intent.setAction("com.ixrino.service").setPackage(getPackageName());
 		startService(intent);
 	}
 

@@ -76,13 +76,12 @@ public class SecuritySetupFragment extends Fragment {
 	/** Shows each row's dot, and the settings tab's dot when any of them is up. */
 	public void setSpotState(boolean hasVersion, boolean unreadReply, boolean unreadMessage, boolean unreadGame) {
 		ifHaveUnreadGame = unreadGame;
-		if (view == null) {
-			return;
-		}
-		view_hasVersion.setVisibility(hasVersion ? View.VISIBLE : View.GONE);
-		view_yijian_spot.setVisibility(unreadReply ? View.VISIBLE : View.GONE);
-		view_massage_spot.setVisibility(unreadMessage ? View.VISIBLE : View.GONE);
 		MainActivity.setSpotState(hasVersion || unreadReply || unreadMessage);
+		if (view != null) {
+			view_hasVersion.setVisibility(hasVersion ? View.VISIBLE : View.GONE);
+			view_yijian_spot.setVisibility(unreadReply ? View.VISIBLE : View.GONE);
+			view_massage_spot.setVisibility(unreadMessage ? View.VISIBLE : View.GONE);
+		}
 	}
 
 	/** Account and password management need a logged-in account; otherwise a login screen opens. */

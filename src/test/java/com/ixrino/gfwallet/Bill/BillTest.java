@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import java.lang.reflect.Field;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -24,12 +25,15 @@ import org.robolectric.shadows.ShadowToast;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.SystemClock;
+import android.support.v4.app.FragmentActivity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
+import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -38,6 +42,7 @@ import com.ixrino.gfwallet.AppStart;
 import com.ixrino.gfwallet.R;
 import com.ixrino.gfwallet.StubServer;
 import com.ixrino.gfwallet.dao.bankcard.SqliteAccountDao;
+import com.ixrino.gfwallet.life.LifeFragment;
 import com.ixrino.gfwallet.model.AccountUserInfo;
 import com.ixrino.gfwallet.utils.account.PreferenceCacheUtil;
 import com.ixrino.gfwallet.utils.otherutils.CommonUtils;
@@ -85,9 +90,34 @@ public class BillTest {
 		return t;
 	}
 
+	/** Hosts the Life page as the main screen's page 2 does. */
+	public static class LifeHost extends FragmentActivity {
+		@Override
+		protected void onCreate(Bundle savedInstanceState) {
+			super.onCreate(savedInstanceState);
+			FrameLayout frame = new FrameLayout(this);
+			frame.setId(R.id.content);
+			setContentView(frame);
+			getSupportFragmentManager().beginTransaction().add(R.id.content, LifeFragment.instance(this, getApplicationContext())).commit();
+		}
+	}
+
+	/** Taps the Life page's first row (the bills) and returns the screen it starts. */
+	private Intent billRowOfLifePage() throws Exception {
+		Field last = LifeFragment.class.getDeclaredField("lastOnClick");
+		last.setAccessible(true);
+		last.setLong(null, 0);
+		LifeHost host = Robolectric.buildActivity(LifeHost.class).setup().get();
+		host.findViewById(R.id.lay_billdetail).performClick();
+		return shadowOf(host).getNextStartedActivityForResult().intent;
+	}
+
 	/** Opens the bill list with the extra the Life page's bill row puts, and waits for the first reply. */
 	private ActivityController<BillHpActivity> open(String type) throws Exception {
-		Intent intent = new Intent(app, BillHpActivity.class).putExtra("type", type);
+		return open(new Intent(app, BillHpActivity.class).putExtra("type", type));
+	}
+
+	private ActivityController<BillHpActivity> open(Intent intent) throws Exception {
 		ActivityController<BillHpActivity> bill = Robolectric.buildActivity(BillHpActivity.class, intent).setup();
 		View progress = bill.get().findViewById(R.id.myprogressBar);
 		StubServer.waitFor(() -> progress.getVisibility() == View.GONE);
@@ -127,7 +157,9 @@ public class BillTest {
 	public void monthListFilteredByTypeAndRefreshed() throws Exception {
 		deposit("500");
 		purchase("1000");
-		BillHpActivity a = open("account_balance_lay").get();
+		Intent fromLife = billRowOfLifePage();
+		assertEquals(BillHpActivity.class.getName(), fromLife.getComponent().getClassName());
+		BillHpActivity a = open(fromLife).get();
 		assertEquals(1, list(a).getGroupCount());
 		View month = list(a).getGroupView(0, true, null, null);
 		assertEquals("本月", text(month, R.id.billlist_month_tv));

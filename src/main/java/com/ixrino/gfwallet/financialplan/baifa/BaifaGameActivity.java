@@ -401,7 +401,7 @@ public class BaifaGameActivity extends BaseActivity implements DataCallback{
 			String flag_system_type = "android";
 			
 			HashMap<String, String> registerParam = new HashMap<String, String>();
-			registerParam.put("sid", registerSid);
+			registerParam.put("sid", sessionId);
 			registerParam.put("flag_system_type", flag_system_type);
 			registerParam.put("device_token", device_token);
 			registerParam.put("flag_register_type", flag_register_type);
@@ -422,7 +422,7 @@ public class BaifaGameActivity extends BaseActivity implements DataCallback{
 		case R.id.device_register ://注册设备
 			
 			try {
-				hMap = DataParser.parseactivityInfo(data,requstCode,getApplicationContext());
+				hMap = DataParser.parseDeviceRegisterk(data,requstCode,getApplicationContext());
 				int state = ((Integer) hMap.get(ResponseKeys.stateCode)).intValue();
 			    if(state == 0){
 				String tag1 = (String) hMap.get(ResponseKeys.data);

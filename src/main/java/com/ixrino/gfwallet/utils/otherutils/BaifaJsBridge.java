@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.webkit.JavascriptInterface;
 
 import com.ixrino.gfwallet.base.AppConfig;
 import com.ixrino.gfwallet.financialplan.FinancialPlanBaifaDetailActivity;
@@ -31,6 +32,7 @@ public class BaifaJsBridge {
         activity = (Activity)context;
     }
 
+    @JavascriptInterface
     public void showGFwalletBaifaGame(String data){
         try {
             JSONObject jsonObject = new JSONObject(data);

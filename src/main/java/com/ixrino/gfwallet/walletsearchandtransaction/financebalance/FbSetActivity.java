@@ -148,15 +148,15 @@ public class FbSetActivity extends BaseActivity implements DataCallback {
      */
     public void setDateAndType(String typeStr, String dayStr) {
         // Strings other than these three leave dayType and day at their previous static values.
-        // Weekday strings go through getDayByDayStr, so 周一 gives day 2 and shows weekList.get(1).
+        // Weekday strings go through getDayByDayStr, so 周一 gives 2; day keeps the picker's index 1.
         if (typeStr.equals("每周")) {
             dayType = 1;
-            day = getDayByDayStr(dayStr);
-            tvDay.setText(weekList.get(day - 1));
+            day = getDayByDayStr(dayStr) - 1;
+            tvDay.setText(weekList.get(day));
         } else if (typeStr.equals("每2周")) {
             dayType = 2;
-            day = getDayByDayStr(dayStr);
-            tvDay.setText(weekList.get(day - 1));
+            day = getDayByDayStr(dayStr) - 1;
+            tvDay.setText(weekList.get(day));
         } else if (typeStr.equals("每月")) {
             dayType = 3;
             day = getDayByDayStrOfMonth(dayStr);
@@ -570,8 +570,8 @@ public class FbSetActivity extends BaseActivity implements DataCallback {
                                     getIntent().getStringExtra("bank_card_no"));
                             finalIntent.putExtra("target_tradeacco",
                                 getIntent().getStringExtra("target_tradeacco"));
-                            finalIntent.putExtra("protocol",
-                                getIntent().getStringExtra("protocol"));//协议编号
+                            finalIntent.putExtra("protocol", detail.get("protocol"));//协议编号
+                            finalIntent.putExtra("state", detail.get("state"));
                             // Uses request code 13, the same code FbBeginStartListener and
                             // FbFinalModifyListener use. In modify mode, 13 is also set as this
                             // screen's result before it finishes.

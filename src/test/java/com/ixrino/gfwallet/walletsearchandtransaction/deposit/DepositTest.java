@@ -3,18 +3,17 @@ package com.ixrino.gfwallet.walletsearchandtransaction.deposit;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static com.ixrino.gfwallet.StubServer.open;
+import static com.ixrino.gfwallet.StubServer.started;
 import static org.robolectric.Shadows.shadowOf;
 
-import java.io.FileInputStream;
 import java.math.BigDecimal;
-import java.security.KeyStore;
 import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -24,7 +23,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.pm.Signature;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -36,11 +34,8 @@ import com.ixrino.gfwallet.AppStart;
 import com.ixrino.gfwallet.R;
 import com.ixrino.gfwallet.ServiceAgreementActivity;
 import com.ixrino.gfwallet.StubServer;
-import com.ixrino.gfwallet.account.login.LoginActivity;
 import com.ixrino.gfwallet.account.register.RegisterCodeActivity;
 import com.ixrino.gfwallet.dao.bankcard.BankCardDao;
-import com.ixrino.gfwallet.utils.account.PreferenceCacheUtil;
-import com.ixrino.gfwallet.utils.otherutils.CommonUtils;
 import com.ixrino.gfwallet.walletsearchandtransaction.addabankcard.AddBankCardActivity;
 import com.ixrino.gfwallet.walletsearchandtransaction.addabankcard.AddBankCardCodeActivity;
 import com.ixrino.gfwallet.walletsearchandtransaction.financebalance.FbBeginActivity;
@@ -57,23 +52,9 @@ public class DepositTest {
 	private final android.app.Application app = RuntimeEnvironment.getApplication();
 	private Store.Customer c;
 
-	/** A started app (signed, with what SplashHandler stores), logged in through the login screen, which stores the card. */
 	@Before
 	public void logIn() throws Exception {
-		KeyStore keys = KeyStore.getInstance("PKCS12");
-		try (FileInputStream in = new FileInputStream(System.getProperty("stubserver.keystore"))) {
-			keys.load(in, "changeit".toCharArray());
-		}
-		shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures = new Signature[] {
-				new Signature(keys.getCertificate(keys.aliases().nextElement()).getEncoded()) };
-		PreferenceCacheUtil.saveEncryptPwd(CommonUtils.RandomString(16), app);
-		PreferenceCacheUtil.saveCommon(app, "commonParams", CommonUtils.getCommonParamsStr(app));
-		c = server.store().customer("11010519491231002X");
-		LoginActivity login = open(LoginActivity.class, new Intent(app, LoginActivity.class).putExtra("Intent_fromHpToRemenberLogin", true));
-		type(login, R.id.text_identifyNum, c.idNo);
-		type(login, R.id.text_password, "abc123");
-		login.findViewById(R.id.btn_login).performClick();
-		StubServer.waitFor(() -> BankCardDao.getBankCardList(app).size() == 1);
+		c = server.logIn(); // through the login screen, which also stores the card
 	}
 
 	@Test
@@ -216,23 +197,6 @@ public class DepositTest {
 	@SuppressWarnings("unchecked")
 	private String smsCode(String mobile) {
 		return (String) ((Map<String, Object>) server.store().obj("account").get("smsCodes")).get(mobile);
-	}
-
-	/** Waits for the app to start a screen of this class; the intent it used. */
-	private Intent started(Class<? extends Activity> type) throws Exception {
-		Intent[] found = { null };
-		StubServer.waitFor(() -> {
-			Intent next;
-			while (found[0] == null && (next = shadowOf(app).getNextStartedActivity()) != null) {
-				if (next.getComponent() != null && next.getComponent().getClassName().equals(type.getName())) found[0] = next;
-			}
-			return found[0] != null;
-		});
-		return found[0];
-	}
-
-	private static <T extends Activity> T open(Class<T> type, Intent intent) {
-		return Robolectric.buildActivity(type, intent).setup().get();
 	}
 
 	private static void type(Activity a, int id, String text) {

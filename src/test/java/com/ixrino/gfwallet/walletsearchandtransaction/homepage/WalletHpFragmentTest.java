@@ -1,6 +1,7 @@
 package com.ixrino.gfwallet.walletsearchandtransaction.homepage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,11 +19,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -47,19 +45,6 @@ public class WalletHpFragmentTest {
 
 	private final Application app = RuntimeEnvironment.getApplication();
 
-	/** Hosts the home page as the main screen does: a support-v4 activity showing WalletHpFragment. */
-	public static class Host extends FragmentActivity {
-		@Override
-		protected void onCreate(Bundle savedInstanceState) {
-			super.onCreate(savedInstanceState);
-			FrameLayout frame = new FrameLayout(this);
-			frame.setId(R.id.content);
-			setContentView(frame);
-			getSupportFragmentManager().beginTransaction()
-					.add(R.id.content, WalletHpFragment.instance(this, getApplicationContext())).commit();
-		}
-	}
-
 	@Before
 	public void resetStatics() throws Exception {
 		Field f = WalletHpFragment.class.getDeclaredField("lastOnClick");
@@ -71,6 +56,13 @@ public class WalletHpFragmentTest {
 
 	private MainActivity open() {
 		return Robolectric.buildActivity(MainActivity.class).setup().get();
+	}
+
+	/** The home page: page 0 of the main screen. */
+	private static WalletHpFragment home(MainActivity a) throws Exception {
+		Field f = MainActivity.class.getDeclaredField("walletFg");
+		f.setAccessible(true);
+		return (WalletHpFragment) f.get(a);
 	}
 
 	/** Logs the seeded customer in at the stand-in and keeps the account row the app's login keeps. */
@@ -86,8 +78,13 @@ public class WalletHpFragmentTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
 	}
 
-	private static String text(android.app.Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
+	/** A view of the home page (other pages of the main screen use some of the same ids). */
+	private static View v(MainActivity a, int id) throws Exception {
+		return home(a).getView().findViewById(id);
+	}
+
+	private static String text(MainActivity a, int id) throws Exception {
+		return ((TextView) v(a, id)).getText().toString();
 	}
 
 	@Test
@@ -96,7 +93,7 @@ public class WalletHpFragmentTest {
 		StubServer.waitFor(() -> text(a, R.id.text_sevenRate).equals("4.125") && text(a, R.id.holdNum).equals("1"));
 		assertEquals("11.79", text(a, R.id.times)); // 4.125 / 0.35
 		idleFor(1500);
-		a.findViewById(R.id.lay_login).performClick();
+		v(a, R.id.lay_login).performClick();
 		Intent next = shadowOf(a).getNextStartedActivity();
 		assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
 		assertTrue(next.getBooleanExtra("Intent_fromHpToRemenberLogin", false));
@@ -110,11 +107,12 @@ public class WalletHpFragmentTest {
 		assertEquals("1.12", text(a, R.id.text_yesProfit)); // 10000 x 1.1234 / 10000
 		server.store().dropSessions();
 		idleFor(1500);
-		a.findViewById(R.id.quanquan).performClick();
+		v(a, R.id.quanquan).performClick();
 		StubServer.waitFor(() -> shadowOf(app).getLatestPopupWindow() != null
 				&& shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.knowView) != null);
 		PopupWindow popup = shadowOf(app).getLatestPopupWindow();
 		assertTrue(popup.isShowing());
+		assertSame(home(a).popupWindow, popup);
 		popup.getContentView().findViewById(R.id.knowView).performClick();
 		assertEquals(MainActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
 		assertTrue(!SqliteAccountDao.ifExistCurrentAccount(app));
@@ -124,10 +122,10 @@ public class WalletHpFragmentTest {
 	public void messageBarShowsTheStandInsMessages() throws Exception {
 		MainActivity a = open();
 		String first = (String) server.store().list("messageBar").get(0).get("msg");
-		StubServer.waitFor(() -> a.findViewById(R.id.top_message).getVisibility() == View.VISIBLE);
+		StubServer.waitFor(() -> v(a, R.id.top_message).getVisibility() == View.VISIBLE);
 		idleFor(2000);
 		assertEquals(first, text(a, R.id.top_message_tv));
-		a.findViewById(R.id.top_message_tv).performClick();
+		v(a, R.id.top_message_tv).performClick();
 		assertEquals(BaifaMessageDetailActivity.class.getName(),
 				shadowOf(a).getNextStartedActivity().getComponent().getClassName());
 		assertTrue(PreferenceCacheUtil.getHasReadMessageUrl(app).contains(first));
@@ -143,11 +141,11 @@ public class WalletHpFragmentTest {
 		idleFor(500);
 		PopupWindow popup = shadowOf(app).getLatestPopupWindow();
 		assertTrue(popup.isShowing());
-		View v = popup.getContentView();
-		assertEquals("1", ((TextView) v.findViewById(R.id.top_tv)).getText().toString());
-		assertEquals("分钟", ((TextView) v.findViewById(R.id.time_tv)).getText().toString());
-		assertEquals("登录/注册", ((TextView) v.findViewById(R.id.btn_action)).getText().toString());
-		v.findViewById(R.id.cancle_btn).performClick();
+		View pv = popup.getContentView();
+		assertEquals("1", ((TextView) pv.findViewById(R.id.top_tv)).getText().toString());
+		assertEquals("分钟", ((TextView) pv.findViewById(R.id.time_tv)).getText().toString());
+		assertEquals("登录/注册", ((TextView) pv.findViewById(R.id.btn_action)).getText().toString());
+		pv.findViewById(R.id.cancle_btn).performClick();
 		assertTrue(!popup.isShowing());
 		baifa.put("stage", "4");
 		idleFor(60000);
@@ -158,12 +156,12 @@ public class WalletHpFragmentTest {
 	public void lastLoginBannerFollowsTheBroadcast() throws Exception {
 		logIn();
 		MainActivity a = open();
-		assertEquals(View.GONE, a.findViewById(R.id.lay_lastlogin).getVisibility());
+		assertEquals(View.GONE, v(a, R.id.lay_lastlogin).getVisibility());
 		// What the gesture login does with the login_info reply.
 		PreferenceCacheUtil.saveLastLoginInfo("上次登录时间：2026-01-05 09:30", app);
 		app.sendStickyBroadcast(new Intent("com.ixrino.gfwallet.wakketsearchandtransaction.homepage.lastlogininfo"));
 		idleFor(10);
-		assertEquals(View.VISIBLE, a.findViewById(R.id.lay_lastlogin).getVisibility());
+		assertEquals(View.VISIBLE, v(a, R.id.lay_lastlogin).getVisibility());
 		assertEquals("上次登录时间：2026-01-05 09:30", text(a, R.id.tv_lastloginmsg));
 	}
 

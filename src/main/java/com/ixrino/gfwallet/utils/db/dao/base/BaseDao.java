@@ -75,11 +75,22 @@ public class BaseDao<T> {
 
 	public long insert(Object entity) {
 		ContentValues values = toValues(entity);
-		if (keyField != null && ((Number) read(keyField, entity)).longValue() == 0)
+		boolean generated = keyField != null && ((Number) read(keyField, entity)).longValue() == 0;
+		if (generated)
 			values.remove(keyField.getAnnotation(Column.class).name());
 		SQLiteDatabase db = dbHelper.getWritableDatabase();
 		try {
-			return db.insert(tableName, null, values);
+			long id = db.insert(tableName, null, values);
+			// 数据库生成的主键写回对象
+			if (generated && id > 0) {
+				if (keyField.getType() == long.class)
+					keyField.setLong(entity, id);
+				else
+					keyField.setInt(entity, (int) id);
+			}
+			return id;
+		} catch (IllegalAccessException e) {
+			throw new IllegalStateException(e);
 		} finally {
 			db.close();
 		}

@@ -1,0 +1,166 @@
+package com.ixrino.gfwallet.financialplan;
+
+import static com.ixrino.gfwallet.StubServer.open;
+import static com.ixrino.gfwallet.StubServer.started;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import java.lang.reflect.Field;
+import java.math.BigDecimal;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Map;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.ixrino.gfwallet.R;
+import com.ixrino.gfwallet.StubServer;
+import com.ixrino.gfwallet.base.AppConfig;
+import com.ixrino.gfwallet.dao.bankcard.SqliteAccountDao;
+import com.ixrino.gfwallet.financialplan.baifa.BaifaBuyConfirmActivity;
+import com.ixrino.gfwallet.financialplan.baifa.BaifaBuySuccessActivity;
+import com.ixrino.gfwallet.financialplan.baifa.BaifaGameActivity;
+import com.ixrino.gfwallet.financialplan.baifa.BaifaMessageDetailActivity;
+import com.ixrino.gfwallet.utils.account.PreferenceCacheUtil;
+import com.ixrino.gfwallet.utils.otherutils.BaifaJsBridge;
+import com.ixrino.gfwallet.utils.otherutils.CommonUtils;
+import com.ixrino.gfwallet.utils.widget.webview.bridge.JsBridge;
+
+import server.Store;
+
+/** The Baifa screens against the stand-in, with the Baifa activity switched on in its subscription stage. */
+@RunWith(RobolectricTestRunner.class)
+public class BaifaTest {
+	@Rule
+	public StubServer server = new StubServer();
+
+	private final Application app = RuntimeEnvironment.getApplication();
+
+	@Before
+	public void baifaOn() {
+		PreferenceCacheUtil.saveEncryptPwd(CommonUtils.RandomString(16), app); // as the app's first start keeps it
+		AppConfig.phaseNum = 1;
+		AppConfig.baifaState = false;
+		Map<String, Object> baifa = server.store().list("activities").get(0);
+		baifa.put("activity_switch", 1);
+		baifa.put("stage", "3");
+	}
+
+	/** Opens the detail as the list's Baifa row does; no activity info is cached yet, so it fetches it. */
+	private FinancialPlanBaifaDetailActivity openDetail() throws Exception {
+		FinancialPlanBaifaDetailActivity detail = open(FinancialPlanBaifaDetailActivity.class,
+				new Intent(app, FinancialPlanBaifaDetailActivity.class).putExtra("phaseNum", AppConfig.phaseNum)
+						.putExtra("baifa_licai", true).putExtra("padExpend", false));
+		View buy = detail.findViewById(R.id.phase_three_record_purchuse_btn);
+		StubServer.waitFor(() -> buy.isEnabled() && buy.getVisibility() == View.VISIBLE);
+		return detail;
+	}
+
+	private static View popup(Object screen, String field) throws Exception {
+		Field f = screen.getClass().getDeclaredField(field);
+		f.setAccessible(true);
+		return ((PopupWindow) f.get(screen)).getContentView();
+	}
+
+	private static String text(Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	@Test
+	public void detailTakesPhaseAndPageFromTheActivityInfoAndSharingReportsSuccess() throws Exception {
+		FinancialPlanBaifaDetailActivity detail = openDetail();
+		assertEquals(3, AppConfig.phaseNum);
+		assertEquals(View.GONE, detail.findViewById(R.id.phase_one_lay).getVisibility());
+		assertEquals("百发", text(detail, R.id.titleView));
+		WebView page = (WebView) ((LinearLayout) detail.findViewById(R.id.financial_detail_webv_lay)).getChildAt(0);
+		assertEquals("https://localhost/baifa/detail.html", shadowOf(page).getLastLoadedUrl());
+
+		detail.findViewById(R.id.btn_share).performClick();
+		popup(detail, "popWindow").findViewById(R.id.share_weixin).performClick();
+		assertEquals("分享成功.", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void subscribingAThousandShowsTheSuccessScreenAndTheStandInHoldsThePurchase() throws Exception {
+		Store.Customer c = server.logIn();
+		FinancialPlanBaifaDetailActivity detail = openDetail();
+		detail.findViewById(R.id.phase_three_record_purchuse_btn).performClick();
+		View pop = detail.popWindowBaiFa.getContentView();
+		assertEquals("前收费", ((TextView) pop.findViewById(R.id.pay_method)).getText().toString());
+		((EditText) pop.findViewById(R.id.pay_amount)).setText("1000");
+		pop.findViewById(R.id.purchuse_pop_btn).performClick();
+
+		BaifaBuyConfirmActivity confirm = open(BaifaBuyConfirmActivity.class, started(BaifaBuyConfirmActivity.class));
+		assertEquals("1,000.00 元", text(confirm, R.id.fundamount));
+		((EditText) confirm.findViewById(R.id.password)).setText("135790");
+		confirm.findViewById(R.id.btn_confirm).performClick();
+		BaifaBuySuccessActivity done = open(BaifaBuySuccessActivity.class, started(BaifaBuySuccessActivity.class));
+		assertEquals("购买1,000.00元  下单成功！", text(done, R.id.fundamount));
+		assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date(1799132400000L)), text(done, R.id.confirm_time));
+		assertEquals(new BigDecimal("1000.00"), c.holdings.get("baifa"));
+		assertEquals(new BigDecimal("9000.00"), c.balance);
+		assertEquals("百发100", c.trades.get(c.trades.size() - 1).name);
+	}
+
+	@Test
+	public void theGamePagesScriptBuysRegistersTheDeviceAndShares() throws Exception {
+		server.logIn();
+		BaifaGameActivity game = open(BaifaGameActivity.class,
+				new Intent(app, BaifaGameActivity.class).putExtra("click_url", "https://localhost/bfgame/index.html"));
+		JsBridge bridge = (JsBridge) shadowOf((WebView) game.findViewById(R.id.financial_detail_webv)).getJavascriptInterface("android");
+
+		bridge.showGFwalletBaifaGame("{\"handlerName\":\"buy\"}");
+		assertTrue(started(FinancialPlanBaifaDetailActivity.class).getBooleanExtra("baifa_licai", false));
+
+		String sid = SqliteAccountDao.getAccount(app).getSessionid();
+		bridge.showGFwalletBaifaGame("{\"handlerName\":\"registDevice\",\"data\":\"{\\\"sessionId\\\":\\\"" + sid + "\\\"}\"}");
+		StubServer.waitFor(() -> "gfwallet_android_user".equals(PreferenceCacheUtil.getUmengTag(app)));
+		assertNull(PreferenceCacheUtil.getactivityInfo(app));
+
+		bridge.showGFwalletBaifaGame("{\"handlerName\":\"sharetoapp\",\"sharePlatform\":\"weixin\","
+				+ "\"shareURL\":\"https://localhost/bfgame/share.html\",\"shareTitle\":\"百发100猜涨跌\"}");
+		StubServer.waitFor(() -> isShown(game));
+		popup(game, "popWindow").findViewById(R.id.share_weixin).performClick();
+		assertEquals("分享成功.", ShadowToast.getTextOfLatestToast());
+	}
+
+	private static boolean isShown(BaifaGameActivity game) throws Exception {
+		Field f = BaifaGameActivity.class.getDeclaredField("popWindow");
+		f.setAccessible(true);
+		return f.get(game) != null && ((PopupWindow) f.get(game)).isShowing();
+	}
+
+	@Test
+	public void messagePageLoadsTheMessagesLinkAndItsScriptOpensTheDetail() throws Exception {
+		String url = String.valueOf(server.store().list("messageBar").get(1).get("click_url"));
+		BaifaMessageDetailActivity message = open(BaifaMessageDetailActivity.class,
+				new Intent(app, BaifaMessageDetailActivity.class).putExtra("click_url", url));
+		WebView page = (WebView) message.findViewById(R.id.financial_detail_webv);
+		assertEquals("http://" + url, shadowOf(page).getLastLoadedUrl());
+		assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "http://" + url + "/2"));
+		assertEquals("http://" + url + "/2", shadowOf(page).getLastLoadedUrl());
+		shadowOf(page).getWebChromeClient().onReceivedTitle(page, "元旦公告");
+		assertEquals("元旦公告", text(message, R.id.titleView));
+
+		((BaifaJsBridge) shadowOf(page).getJavascriptInterface("android")).showGFwalletBaifaGame("{\"handlerName\":\"buy\"}");
+		started(FinancialPlanBaifaDetailActivity.class);
+	}
+}
