@@ -8,7 +8,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import android.app.Activity;
 import android.view.KeyEvent;
@@ -18,11 +17,8 @@ import com.ixrino.gfwallet.adapter.MainPagerAdapter;
 import com.ixrino.gfwallet.dao.bankcard.SqliteAccountDao;
 import com.ixrino.gfwallet.financialplan.FinancialPlanFragment;
 import com.ixrino.gfwallet.life.LifeFragment;
-import com.ixrino.gfwallet.model.AccountUserInfo;
 import com.ixrino.gfwallet.safe.SecuritySetupFragment;
 import com.ixrino.gfwallet.walletsearchandtransaction.homepage.WalletHpFragment;
-
-import server.Store;
 
 /** The app started from the launcher, as Android starts it. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,15 +49,7 @@ public class StartTest {
 	public void rememberedAccountStartsOnTheRememberedLogin() throws Exception {
 		new AppStart().launch(1000, null);
 		// what the login screen stores when the customer logs in with "remember me"
-		Store.Customer c = server.store().customers.get(0);
-		AccountUserInfo account = new AccountUserInfo();
-		account.setIdentitynum(c.idNo);
-		account.setName(c.name);
-		account.setSessionid(server.store().login(c));
-		account.setIsCurrentAccount(1);
-		account.setIsLastLogin(1);
-		account.setIsRemenberAccount(1);
-		SqliteAccountDao.saveAccount(account, RuntimeEnvironment.getApplication(), true);
+		server.loggedIn("");
 
 		Activity up = new AppStart().launch(1000, null);
 

@@ -3,9 +3,9 @@ package com.ixrino.gfwallet.Bill;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.ixrino.gfwallet.StubServer.text;
 import static org.robolectric.Shadows.shadowOf;
 
-import java.lang.reflect.Field;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -25,27 +25,20 @@ import org.robolectric.shadows.ShadowToast;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.SystemClock;
-import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
-import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.ixrino.gfwallet.AppStart;
 import com.ixrino.gfwallet.R;
 import com.ixrino.gfwallet.StubServer;
-import com.ixrino.gfwallet.dao.bankcard.SqliteAccountDao;
 import com.ixrino.gfwallet.life.LifeFragment;
-import com.ixrino.gfwallet.model.AccountUserInfo;
-import com.ixrino.gfwallet.utils.account.PreferenceCacheUtil;
-import com.ixrino.gfwallet.utils.otherutils.CommonUtils;
 import com.ixrino.gfwallet.utils.widget.xlistview.XExpandlistview;
 
 import server.Store;
@@ -62,11 +55,8 @@ public class BillTest {
 	@Before
 	public void logIn() {
 		BillHpActivity.refreshHandlerState = false;
-		PreferenceCacheUtil.saveEncryptPwd(CommonUtils.RandomString(16), app);// as the app's first start keeps it
-		c = server.store().customer("11010519491231002X");
-		String sid = server.store().login(c);
-		SqliteAccountDao.saveAccount(new AccountUserInfo(c.idNo, "0", sid, "", c.name, "0", c.mobile, "1", 1, 1, 0, "",
-				"000009", 0, "0", c.idNo), app, true);
+		StubServer.firstStart();
+		c = server.loggedIn("");
 	}
 
 	/** A deposit from the customer's card, as the deposit area records it. */
@@ -91,23 +81,17 @@ public class BillTest {
 	}
 
 	/** Hosts the Life page as the main screen's page 2 does. */
-	public static class LifeHost extends FragmentActivity {
+	public static class LifeHost extends StubServer.PageHost {
 		@Override
-		protected void onCreate(Bundle savedInstanceState) {
-			super.onCreate(savedInstanceState);
-			FrameLayout frame = new FrameLayout(this);
-			frame.setId(R.id.content);
-			setContentView(frame);
-			getSupportFragmentManager().beginTransaction().add(R.id.content, LifeFragment.instance(this, getApplicationContext())).commit();
+		protected Fragment page() {
+			return LifeFragment.instance(this, getApplicationContext());
 		}
 	}
 
 	/** Taps the Life page's first row (the bills) and returns the screen it starts. */
 	private Intent billRowOfLifePage() throws Exception {
-		Field last = LifeFragment.class.getDeclaredField("lastOnClick");
-		last.setAccessible(true);
-		last.setLong(null, 0);
-		LifeHost host = Robolectric.buildActivity(LifeHost.class).setup().get();
+		StubServer.ready(LifeFragment.class);
+		LifeHost host = StubServer.open(LifeHost.class);
 		host.findViewById(R.id.lay_billdetail).performClick();
 		return shadowOf(host).getNextStartedActivityForResult().intent;
 	}
@@ -126,10 +110,6 @@ public class BillTest {
 
 	private static ExpandableListAdapter list(BillHpActivity a) {
 		return ((XExpandlistview) a.findViewById(R.id.bill_list_xlv)).getExpandableListAdapter();
-	}
-
-	private static String text(View v, int id) {
-		return ((TextView) v.findViewById(id)).getText().toString();
 	}
 
 	/** The rows of a month group as the list draws them: "type amount state", or "none" for the no-record row. */
@@ -210,9 +190,7 @@ public class BillTest {
 		assertEquals("1.12", text(yesterday, R.id.tvProfit));// 10000.00 x 1.1234 / 10000
 
 		a.findViewById(R.id.profit_rule).performClick();
-		StubServer.waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
-		Intent rule = shadowOf(a).getNextStartedActivity();
-		ProfitRuleActivity page = Robolectric.buildActivity(ProfitRuleActivity.class, rule).setup().get();
+		ProfitRuleActivity page = StubServer.next(ProfitRuleActivity.class);
 		WebView web = (WebView) page.findViewById(R.id.financial_detail_webv);
 		assertEquals("https://localhost/rules/profit.html", shadowOf(web).getLastLoadedUrl());
 	}
@@ -226,12 +204,11 @@ public class BillTest {
 		xlv.performItemClick(null, xlv.getFlatListPosition(ExpandableListView.getPackedPositionForChild(0, 0)), 0);
 		Intent detail = shadowOf(a).getNextStartedActivityForResult().intent;
 
-		ActivityController<BillHpDetailActivity> d = Robolectric.buildActivity(BillHpDetailActivity.class, detail).setup();
-		BillHpDetailActivity da = d.get();
-		assertEquals("理财-转出钱袋子", text(da.getWindow().getDecorView(), R.id.trade_type));
-		assertEquals("1,000.00", text(da.getWindow().getDecorView(), R.id.trade_amount));
-		StubServer.waitFor(() -> "广发稳健增长混合".equals(text(da.getWindow().getDecorView(), R.id.in_found)));
-		assertEquals("处理中", text(da.getWindow().getDecorView(), R.id.state_text));
+		BillHpDetailActivity da = StubServer.open(BillHpDetailActivity.class, detail);
+		assertEquals("理财-转出钱袋子", text(da, R.id.trade_type));
+		assertEquals("1,000.00", text(da, R.id.trade_amount));
+		StubServer.waitFor(() -> "广发稳健增长混合".equals(text(da, R.id.in_found)));
+		assertEquals("处理中", text(da, R.id.state_text));
 		assertEquals(View.VISIBLE, da.findViewById(R.id.cancel_order).getVisibility());
 
 		da.findViewById(R.id.cancel_order).performClick();

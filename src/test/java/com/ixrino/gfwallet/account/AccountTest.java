@@ -3,30 +3,27 @@ package com.ixrino.gfwallet.account;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.ixrino.gfwallet.StubServer.next;
+import static com.ixrino.gfwallet.StubServer.open;
+import static com.ixrino.gfwallet.StubServer.started;
+import static com.ixrino.gfwallet.StubServer.text;
+import static com.ixrino.gfwallet.StubServer.type;
 import static org.robolectric.Shadows.shadowOf;
 
-import java.io.FileInputStream;
-import java.security.KeyStore;
-import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import android.app.Activity;
-import android.content.Context;
+import android.app.Application;
 import android.content.Intent;
-import android.content.pm.Signature;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import com.ixrino.gfwallet.AppStart;
 import com.ixrino.gfwallet.MainActivity;
@@ -45,11 +42,9 @@ import com.ixrino.gfwallet.account.register.RegisterSetPwdStepOneActivity;
 import com.ixrino.gfwallet.account.register.RegisterSetPwdStepTwoActivity;
 import com.ixrino.gfwallet.dao.bankcard.BankCardDao;
 import com.ixrino.gfwallet.dao.bankcard.SqliteAccountDao;
-import com.ixrino.gfwallet.model.AccountUserInfo;
 import com.ixrino.gfwallet.ninegrid.LockPatternView;
 import com.ixrino.gfwallet.utils.account.PreferenceCacheUtil;
 import com.ixrino.gfwallet.utils.netutils.HttpRequester;
-import com.ixrino.gfwallet.utils.otherutils.CommonUtils;
 import com.ixrino.gfwallet.utils.otherutils.ResponseKeys;
 import com.ixrino.gfwallet.walletsearchandtransaction.deposit.DepositActivity;
 
@@ -61,26 +56,16 @@ public class AccountTest {
 	@Rule
 	public StubServer server = new StubServer();
 
-	private final Context app = RuntimeEnvironment.getApplication();
+	private final Application app = RuntimeEnvironment.getApplication();
 
-	/** The state of a started app, in which these screens open. */
 	@Before
-	public void appStarted() throws Exception {
-		// an installed app is signed (here with the stand-in's certificate; the stand-in refuses every signature)
-		KeyStore keys = KeyStore.getInstance("PKCS12");
-		try (FileInputStream in = new FileInputStream(System.getProperty("stubserver.keystore"))) {
-			keys.load(in, "changeit".toCharArray());
-		}
-		shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures = new Signature[] {
-				new Signature(keys.getCertificate(keys.aliases().nextElement()).getEncoded()) };
-		// what SplashHandler stores on the first start
-		PreferenceCacheUtil.saveEncryptPwd(CommonUtils.RandomString(16), app);
-		PreferenceCacheUtil.saveCommon(app, "commonParams", CommonUtils.getCommonParamsStr(app));
+	public void appStarted() {
+		StubServer.firstStart(); // the state of a started app, in which these screens open
 	}
 
 	@Test
 	public void newUserRegistersWithOwnLoginPasswordAndLandsInGestureSetup() throws Exception {
-		RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class, new Intent(app, RegisterActivity.class)).setup().get();
+		RegisterActivity register = open(RegisterActivity.class);
 		StubServer.waitFor(() -> "工商银行".equals(text(register, R.id.text_bankCard)));
 		type(register, R.id.text_identifyNum, "110101199003070011");
 		type(register, R.id.text_name, "李四");
@@ -89,7 +74,7 @@ public class AccountTest {
 		assertTrue(register.findViewById(R.id.btn_nextStep2).isEnabled());
 		register.findViewById(R.id.btn_nextStep2).performClick();
 
-		RegisterCodeActivity code = open(RegisterCodeActivity.class, started(RegisterCodeActivity.class));
+		RegisterCodeActivity code = next(RegisterCodeActivity.class);
 		assertEquals("139 0000 1111", text(code, R.id.text_phone));
 		code.time = 2; // the minute of the countdown has nearly passed
 		AppStart.run(2500);
@@ -97,15 +82,15 @@ public class AccountTest {
 		code.findViewById(R.id.btn_time).performClick();
 		StubServer.waitFor(() -> "再次获取验证码成功".equals(ShadowToast.getTextOfLatestToast()));
 		assertFalse(code.findViewById(R.id.btn_time).isEnabled());
-		type(code, R.id.et_code, smsCode("13900001111"));
+		type(code, R.id.et_code, server.smsCode("13900001111"));
 		code.findViewById(R.id.btn_nextStep).performClick();
 
-		RegisterSetPwdStepOneActivity one = open(RegisterSetPwdStepOneActivity.class, started(RegisterSetPwdStepOneActivity.class));
+		RegisterSetPwdStepOneActivity one = next(RegisterSetPwdStepOneActivity.class);
 		type(one, R.id.text_pwd, "135790");
 		one.findViewById(R.id.checklay).performClick(); // a login password of its own
 		one.findViewById(R.id.btn_nextStep).performClick();
 
-		RegisterSetPwdStepTwoActivity two = open(RegisterSetPwdStepTwoActivity.class, started(RegisterSetPwdStepTwoActivity.class));
+		RegisterSetPwdStepTwoActivity two = next(RegisterSetPwdStepTwoActivity.class);
 		type(two, R.id.text_pwd, "log1n#pw");
 		two.findViewById(R.id.btn_nextStep).performClick();
 
@@ -121,7 +106,7 @@ public class AccountTest {
 	@Test
 	public void wrongPasswordIsRefusedWithTheServersMessageThenTheRightOneLogsIn() throws Exception {
 		Intent intent = new Intent(app, LoginActivity.class).putExtra("Intent_fromHpToRemenberLogin", true);
-		LoginActivity login = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
+		LoginActivity login = open(LoginActivity.class, intent);
 		type(login, R.id.text_identifyNum, "11010519491231002X");
 		type(login, R.id.text_password, "abc999");
 		assertTrue(login.findViewById(R.id.btn_login).isEnabled());
@@ -141,10 +126,10 @@ public class AccountTest {
 
 	@Test
 	public void gestureIsSetTwiceTheSameAfterLogin() throws Exception {
-		loggedIn("");
+		server.loggedIn("");
 		Intent intent = new Intent(app, GestureActivity.class).putExtra(ResponseKeys.isFromLoginToGesture, true)
 				.putExtra(ResponseKeys.isFirstLoginJump, true);
-		GestureActivity gesture = Robolectric.buildActivity(GestureActivity.class, intent).setup().get();
+		GestureActivity gesture = open(GestureActivity.class, intent);
 		LockPatternView lock = gesture.findViewById(R.id.lpv_lock);
 		draw(lock, 0, 1, 2, 5);
 		draw(lock, 0, 3, 6, 7); // not the first one
@@ -158,12 +143,12 @@ public class AccountTest {
 
 	@Test
 	public void fiveWrongGesturesLockTheScreenAndThePasswordLoginAsksForANewGesture() throws Exception {
-		loggedIn("[0, 1, 2, 5]");
+		server.loggedIn("[0, 1, 2, 5]");
 		PreferenceCacheUtil.saveGestureLogTimes(-1, app);
 		// as SplashHandler opens it for a remembered account with a gesture
 		Intent intent = new Intent(app, GestureToLogActivity.class).putExtra("ifFromFirstStartToLog", true)
 				.putExtra("isFromBackground", false).putExtra("canShowUpdateDialog", true);
-		GestureToLogActivity unlock = Robolectric.buildActivity(GestureToLogActivity.class, intent).setup().get();
+		GestureToLogActivity unlock = open(GestureToLogActivity.class, intent);
 		LockPatternView lock = unlock.findViewById(R.id.lpv_lock);
 		for (int i = 0; i < 4; i++) {
 			draw(lock, 0, 3, 6, 7);
@@ -174,9 +159,9 @@ public class AccountTest {
 
 		assertEquals(0, PreferenceCacheUtil.getGestureLogTimes(app));
 		assertTrue(unlock.isFinishing());
-		LoginRemenberAccountActivity login = open(LoginRemenberAccountActivity.class, started(LoginRemenberAccountActivity.class));
+		LoginRemenberAccountActivity login = next(LoginRemenberAccountActivity.class);
 		// locked out: a new start of the gesture screen goes to the password login
-		Robolectric.buildActivity(GestureToLogActivity.class, intent).setup();
+		open(GestureToLogActivity.class, intent);
 		assertEquals(LoginActivity.class.getName(), started(LoginActivity.class).getComponent().getClassName());
 
 		assertEquals("张三", text(login, R.id.tvName));
@@ -190,27 +175,26 @@ public class AccountTest {
 
 	@Test
 	public void forgotPasswordOffersTheWebPageAndTheServicePhone() throws Exception {
-		LoginActivity login = Robolectric.buildActivity(LoginActivity.class, new Intent(app, LoginActivity.class)).setup().get();
+		LoginActivity login = open(LoginActivity.class);
 		login.findViewById(R.id.btn_forgetPwd).performClick();
-		ForgetPasswordActivity forget = open(ForgetPasswordActivity.class, started(ForgetPasswordActivity.class));
+		ForgetPasswordActivity forget = next(ForgetPasswordActivity.class);
 
 		forget.findViewById(R.id.layPhone).performClick();
-		android.widget.PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-		assertEquals("确定拨打客服电话？", ((TextView) pop.getContentView().findViewById(R.id.content)).getText().toString());
+		android.widget.PopupWindow pop = shadowOf(app).getLatestPopupWindow();
+		assertEquals("确定拨打客服电话？", text(pop.getContentView(), R.id.content));
 		pop.getContentView().findViewById(R.id.sureView).performClick();
-		Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		Intent dial = shadowOf(app).getNextStartedActivity();
 		assertEquals(Intent.ACTION_DIAL, dial.getAction());
 		assertFalse(pop.isShowing());
 
 		forget.findViewById(R.id.layPage).performClick();
-		ForgetPwdWebActivity web = open(ForgetPwdWebActivity.class, started(ForgetPwdWebActivity.class));
+		ForgetPwdWebActivity web = next(ForgetPwdWebActivity.class);
 		assertEquals("https://www.walletprovider.example/", shadowOf((android.webkit.WebView) web.findViewById(R.id.webView)).getLastLoadedUrl());
 	}
 
 	@Test
 	public void fastPayWithoutACardSetsTheTradePasswordAndBindsTheCard() throws Exception {
-		loggedIn("[0, 1, 2, 5]");
-		Store.Customer c = server.store().customer("11010519491231002X");
+		Store.Customer c = server.loggedIn("[0, 1, 2, 5]");
 		// the bank check EnableFastPayBankCardActivity makes before it opens the code screen
 		java.util.HashMap<String, String> verify = new java.util.HashMap<String, String>();
 		verify.put("identity_type", "0");
@@ -229,12 +213,12 @@ public class AccountTest {
 				.putExtra(ResponseKeys.isFromRegester, false).putExtra("bank_no", "003").putExtra("acc_no", "6217000010001234567")
 				.putExtra("token", token[0]).putExtra("identity_type", "0").putExtra("identity_num", c.idNo)
 				.putExtra("user_name", c.name).putExtra("Intent_noBankCardToFastPay", true);
-		RegisterCodeActivity code = Robolectric.buildActivity(RegisterCodeActivity.class, intent).setup().get();
+		RegisterCodeActivity code = open(RegisterCodeActivity.class, intent);
 		assertEquals("开通快捷支付", text(code, R.id.titleView));
-		type(code, R.id.et_code, smsCode(c.mobile));
+		type(code, R.id.et_code, server.smsCode(c.mobile));
 		code.findViewById(R.id.btn_nextStep).performClick();
 
-		RegisterSetPwdActivity pwd = open(RegisterSetPwdActivity.class, started(RegisterSetPwdActivity.class));
+		RegisterSetPwdActivity pwd = next(RegisterSetPwdActivity.class);
 		type(pwd, R.id.text_pwd, "135790");
 		type(pwd, R.id.text_pwdagain, "135790");
 		pwd.findViewById(R.id.btn_nextStep).performClick();
@@ -242,52 +226,6 @@ public class AccountTest {
 		assertEquals("6217000010001234567", c.cards.get(1).get("card_no"));
 		AppStart.run(600);
 		started(DepositActivity.class);
-	}
-
-	/** The account row the app's login stores for a remembered customer, with its session on the stand-in. */
-	private void loggedIn(String gesture) {
-		Store.Customer c = server.store().customer("11010519491231002X");
-		AccountUserInfo account = new AccountUserInfo();
-		account.setIdentitynum(c.idNo);
-		account.setIdentitytype("0");
-		account.setName(c.name);
-		account.setSessionid(server.store().login(c));
-		account.setPatternpassword(gesture);
-		account.setIsCurrentAccount(1);
-		account.setIsLastLogin(1);
-		account.setIsRemenberAccount(1);
-		SqliteAccountDao.saveAccount(account, app, true);
-		PreferenceCacheUtil.saveGesture(gesture, app);
-	}
-
-	@SuppressWarnings("unchecked")
-	private String smsCode(String mobile) {
-		return (String) ((Map<String, Object>) server.store().obj("account").get("smsCodes")).get(mobile);
-	}
-
-	/** Waits for the app to start a screen of this class; the intent it used. */
-	private static Intent started(Class<? extends Activity> type) throws Exception {
-		Intent[] found = { null };
-		StubServer.waitFor(() -> {
-			Intent next;
-			while (found[0] == null && (next = shadowOf((android.app.Application) RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-				if (next.getComponent() != null && next.getComponent().getClassName().equals(type.getName())) found[0] = next;
-			}
-			return found[0] != null;
-		});
-		return found[0];
-	}
-
-	private static <T extends Activity> T open(Class<T> type, Intent intent) {
-		return Robolectric.buildActivity(type, intent).setup().get();
-	}
-
-	private static void type(Activity a, int id, String text) {
-		((EditText) a.findViewById(id)).setText(text);
-	}
-
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
 	/** Draws the cells (0..8, row by row) with one finger. */

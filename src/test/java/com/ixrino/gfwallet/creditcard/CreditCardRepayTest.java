@@ -3,11 +3,13 @@ package com.ixrino.gfwallet.creditcard;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static com.ixrino.gfwallet.StubServer.next;
+import static com.ixrino.gfwallet.StubServer.open;
+import static com.ixrino.gfwallet.StubServer.started;
+import static com.ixrino.gfwallet.StubServer.text;
+import static com.ixrino.gfwallet.StubServer.type;
 
-import java.io.FileInputStream;
 import java.math.BigDecimal;
-import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -28,12 +30,10 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.pm.Signature;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.ixrino.gfwallet.R;
 import com.ixrino.gfwallet.StubServer;
@@ -43,15 +43,12 @@ import com.ixrino.gfwallet.utils.DataParser;
 import com.ixrino.gfwallet.utils.DictCache;
 import com.ixrino.gfwallet.utils.account.PreferenceCacheUtil;
 import com.ixrino.gfwallet.utils.netutils.HttpRequester;
-import com.ixrino.gfwallet.utils.otherutils.CommonUtils;
 
 import server.Store;
 
 /** Credit-card repayment against the stand-in: first repayment, repaying a saved card, managing a card, the records. */
 @RunWith(RobolectricTestRunner.class)
 public class CreditCardRepayTest {
-	static final String ID = "11010519491231002X";
-
 	@Rule
 	public StubServer server = new StubServer();
 
@@ -61,35 +58,16 @@ public class CreditCardRepayTest {
 	/** Logs the seeded customer in and fetches the wallet figures, as the login and the home page do. */
 	@Before
 	public void login() throws Exception {
-		// an installed app is signed (here with the stand-in's certificate; the stand-in refuses every signature)
-		KeyStore keys = KeyStore.getInstance("PKCS12");
-		try (FileInputStream in = new FileInputStream(System.getProperty("stubserver.keystore"))) {
-			keys.load(in, "changeit".toCharArray());
-		}
-		shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures = new Signature[] {
-				new Signature(keys.getCertificate(keys.aliases().nextElement()).getEncoded()) };
-		// what SplashHandler stores on the first start
-		PreferenceCacheUtil.saveEncryptPwd(CommonUtils.RandomString(16), app);
-		PreferenceCacheUtil.saveCommon(app, "commonParams", CommonUtils.getCommonParamsStr(app));
-		c = server.store().customer(ID);
+		c = server.logIn();
 		c.extra.put("repay_open", true);
-		HashMap<String, String> p = new HashMap<String, String>();
-		p.put("identity_num", ID);
-		p.put("identity_type", "0");
-		p.put("password", "abc123");
-		final boolean[] done = { false, false };
-		HttpRequester.requestPostByHttp("1.2/new_acco_login.do", p, (data, id, code) -> {
-			DataParser.parseLogin(data, code, app, "1", false, ID, "0");
-			done[0] = true;
-		}, R.id.require_new_acco_login, app);
-		StubServer.waitFor(() -> done[0]);
+		final boolean[] done = { false };
 		HashMap<String, String> q = new HashMap<String, String>();
 		q.put("session_id", SqliteAccountDao.getAccount(app).getSessionid());
 		HttpRequester.requestPostByHttp("1.4/nwallet_personal.do", q, (data, id, code) -> {
-			DataParser.parsenNwalletPersonal(data, code, ID, app);
-			done[1] = true;
+			DataParser.parsenNwalletPersonal(data, code, c.idNo, app);
+			done[0] = true;
 		}, R.id.require_nwallet_personal, app);
-		StubServer.waitFor(() -> done[1]);
+		StubServer.waitFor(() -> done[0]);
 	}
 
 	/** A card the customer added earlier, as the stand-in keeps it. */
@@ -104,15 +82,6 @@ public class CreditCardRepayTest {
 		cards.add(card);
 		c.extra.put("credit_cards", cards);
 		c.extra.put("credit_seq", 1);
-	}
-
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
-	private static Intent started(Activity a) throws Exception {
-		StubServer.waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
-		return shadowOf(a).getNextStartedActivity();
 	}
 
 	/** Types the trade password into the screen's password dialog and confirms it. */
@@ -130,51 +99,49 @@ public class CreditCardRepayTest {
 
 	@Test
 	public void firstRepaymentOf300ToANewCardLowersTheBalanceAndShowsInTheCardsRecords() throws Exception {
-		CreditCardFirstPaymentActivity first = Robolectric.buildActivity(CreditCardFirstPaymentActivity.class).setup().get();
+		CreditCardFirstPaymentActivity first = open(CreditCardFirstPaymentActivity.class);
 		StubServer.waitFor(() -> text(first, R.id.available_money).equals("10,000.00元")
 				&& DictCache.getBaseIssueBankDataHM(app) != null && DictCache.getgetBaseIssueBankAndComeDate(app) != null);
 		EditText cardNo = (EditText) first.findViewById(R.id.text_card_no);
 		for (char ch : "6225081234567890".toCharArray()) cardNo.append(String.valueOf(ch));
 		assertEquals("工商银行", text(first, R.id.text_bankCard));
 		assertEquals("当日到账", text(first, R.id.text_comeDate));
-		((EditText) first.findViewById(R.id.pay_amount)).setText("300");
+		type(first, R.id.pay_amount, "300");
 		assertTrue(first.btn_nextStep2.isEnabled());
 		first.btn_nextStep2.performClick();
 
-		CreditCardFirstPaymentConfirmActivity confirm = Robolectric
-				.buildActivity(CreditCardFirstPaymentConfirmActivity.class, started(first)).setup().get();
+		CreditCardFirstPaymentConfirmActivity confirm = next(CreditCardFirstPaymentConfirmActivity.class);
 		assertEquals("工商银行7890", text(confirm, R.id.bank_name_last_code));
 		confirm.findViewById(R.id.btn_nextStep2).performClick();
 		confirmPassword(confirm.password_edit);
-		Intent success = started(confirm);
+		Intent success = started(CreditCardPaymentSuccessActivity.class);
 		assertEquals(new BigDecimal("9700.00"), c.balance);
 
-		CreditCardPaymentSuccessActivity done = Robolectric.buildActivity(CreditCardPaymentSuccessActivity.class, success).setup().get();
+		CreditCardPaymentSuccessActivity done = open(CreditCardPaymentSuccessActivity.class, success);
 		done.findViewById(R.id.btn_nextStep2).performClick();
-		CreditCardTranscationActivity records = Robolectric
-				.buildActivity(CreditCardTranscationActivity.class, started(done)).setup().get();
+		CreditCardTranscationActivity records = next(CreditCardTranscationActivity.class);
 		ExpandableListView list = (ExpandableListView) records.findViewById(R.id.credit_transction_list_xlv);
 		StubServer.waitFor(() -> list.getExpandableListAdapter().getGroupCount() == 1
 				&& list.getExpandableListAdapter().getChildrenCount(0) == 1);
 		View row = list.getExpandableListAdapter().getChildView(0, 0, true, null, list);
-		assertEquals("-300.00", ((TextView) row.findViewById(R.id.credit_amount_tv)).getText().toString());
-		assertEquals("7890", ((TextView) row.findViewById(R.id.bank_last_code_tv)).getText().toString());
+		assertEquals("-300.00", text(row, R.id.credit_amount_tv));
+		assertEquals("7890", text(row, R.id.bank_last_code_tv));
 		assertEquals("A", ((List<Map<String, Object>>) c.extra.get("credit_cards")).get(0).get("note_state"));
 	}
 
 	@Test
 	public void repayingASavedCardTakesTheAmountFromTheWallet() throws Exception {
 		savedCard();
-		CreditCardRepayActivity home = Robolectric.buildActivity(CreditCardRepayActivity.class).setup().get();
+		CreditCardRepayActivity home = open(CreditCardRepayActivity.class);
 		firstRow(home).findViewById(R.id.now_pament_text).performClick();
 
-		CreditCardPaymentActivity pay = Robolectric.buildActivity(CreditCardPaymentActivity.class, started(home)).setup().get();
+		CreditCardPaymentActivity pay = next(CreditCardPaymentActivity.class);
 		assertEquals("次日到账", text(pay, R.id.text_comeDate));
 		StubServer.waitFor(() -> text(pay, R.id.available_money).equals("10,000.00元"));
-		((EditText) pay.findViewById(R.id.pay_amount)).setText("200");
+		type(pay, R.id.pay_amount, "200");
 		pay.findViewById(R.id.btn_nextStep2).performClick();
 		confirmPassword(pay.password_edit);
-		Intent success = started(pay);
+		Intent success = started(CreditCardPaymentSuccessActivity.class);
 		assertEquals("2", success.getStringExtra("payTimesState"));
 		assertEquals(new BigDecimal("9800.00"), c.balance);
 		assertEquals("repay", c.trades.get(c.trades.size() - 1).type);
@@ -184,11 +151,11 @@ public class CreditCardRepayTest {
 	public void managingACardSetsItsReminderAndDeletingItRemovesItFromTheList() throws Exception {
 		savedCard();
 		// a second visit: the card is in the app's local list by now
-		firstRow(Robolectric.buildActivity(CreditCardRepayActivity.class).setup().get());
+		firstRow(open(CreditCardRepayActivity.class));
 		ActivityController<CreditCardRepayActivity> home = Robolectric.buildActivity(CreditCardRepayActivity.class).setup();
 		firstRow(home.get()).findViewById(R.id.lay_card_manage_text).performClick();
 
-		CreditCardManageActivity manage = Robolectric.buildActivity(CreditCardManageActivity.class, started(home.get())).setup().get();
+		CreditCardManageActivity manage = next(CreditCardManageActivity.class);
 		manage.findViewById(R.id.mySwitchButton1).performClick();
 		@SuppressWarnings("unchecked")
 		Map<String, Object> card = ((List<Map<String, Object>>) c.extra.get("credit_cards")).get(0);
@@ -200,7 +167,7 @@ public class CreditCardRepayTest {
 		((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 		StubServer.waitFor(manage::isFinishing);
 		assertTrue(((List<?>) c.extra.get("credit_cards")).isEmpty());
-		assertNull(PreferenceCacheUtil.getCreditCardList(ID, app));
+		assertNull(PreferenceCacheUtil.getCreditCardList(c.idNo, app));
 
 		home.resume();
 		StubServer.waitFor(() -> home.get().findViewById(R.id.first_add_creditcard_lay).getVisibility() == View.VISIBLE);

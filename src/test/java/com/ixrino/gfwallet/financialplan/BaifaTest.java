@@ -1,7 +1,10 @@
 package com.ixrino.gfwallet.financialplan;
 
+import static com.ixrino.gfwallet.StubServer.next;
 import static com.ixrino.gfwallet.StubServer.open;
 import static com.ixrino.gfwallet.StubServer.started;
+import static com.ixrino.gfwallet.StubServer.text;
+import static com.ixrino.gfwallet.StubServer.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -21,15 +24,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.ixrino.gfwallet.R;
 import com.ixrino.gfwallet.StubServer;
@@ -41,7 +41,6 @@ import com.ixrino.gfwallet.financialplan.baifa.BaifaGameActivity;
 import com.ixrino.gfwallet.financialplan.baifa.BaifaMessageDetailActivity;
 import com.ixrino.gfwallet.utils.account.PreferenceCacheUtil;
 import com.ixrino.gfwallet.utils.otherutils.BaifaJsBridge;
-import com.ixrino.gfwallet.utils.otherutils.CommonUtils;
 import com.ixrino.gfwallet.utils.widget.webview.bridge.JsBridge;
 
 import server.Store;
@@ -56,7 +55,7 @@ public class BaifaTest {
 
 	@Before
 	public void baifaOn() {
-		PreferenceCacheUtil.saveEncryptPwd(CommonUtils.RandomString(16), app); // as the app's first start keeps it
+		StubServer.firstStart();
 		AppConfig.phaseNum = 1;
 		AppConfig.baifaState = false;
 		Map<String, Object> baifa = server.store().list("activities").get(0);
@@ -80,10 +79,6 @@ public class BaifaTest {
 		return ((PopupWindow) f.get(screen)).getContentView();
 	}
 
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
 	@Test
 	public void detailTakesPhaseAndPageFromTheActivityInfoAndSharingReportsSuccess() throws Exception {
 		FinancialPlanBaifaDetailActivity detail = openDetail();
@@ -104,15 +99,15 @@ public class BaifaTest {
 		FinancialPlanBaifaDetailActivity detail = openDetail();
 		detail.findViewById(R.id.phase_three_record_purchuse_btn).performClick();
 		View pop = detail.popWindowBaiFa.getContentView();
-		assertEquals("前收费", ((TextView) pop.findViewById(R.id.pay_method)).getText().toString());
-		((EditText) pop.findViewById(R.id.pay_amount)).setText("1000");
+		assertEquals("前收费", text(pop, R.id.pay_method));
+		type(pop, R.id.pay_amount, "1000");
 		pop.findViewById(R.id.purchuse_pop_btn).performClick();
 
-		BaifaBuyConfirmActivity confirm = open(BaifaBuyConfirmActivity.class, started(BaifaBuyConfirmActivity.class));
+		BaifaBuyConfirmActivity confirm = next(BaifaBuyConfirmActivity.class);
 		assertEquals("1,000.00 元", text(confirm, R.id.fundamount));
-		((EditText) confirm.findViewById(R.id.password)).setText("135790");
+		type(confirm, R.id.password, "135790");
 		confirm.findViewById(R.id.btn_confirm).performClick();
-		BaifaBuySuccessActivity done = open(BaifaBuySuccessActivity.class, started(BaifaBuySuccessActivity.class));
+		BaifaBuySuccessActivity done = next(BaifaBuySuccessActivity.class);
 		assertEquals("购买1,000.00元  下单成功！", text(done, R.id.fundamount));
 		assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date(1799132400000L)), text(done, R.id.confirm_time));
 		assertEquals(new BigDecimal("1000.00"), c.holdings.get("baifa"));

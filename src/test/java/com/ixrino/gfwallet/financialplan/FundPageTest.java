@@ -2,6 +2,10 @@ package com.ixrino.gfwallet.financialplan;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static com.ixrino.gfwallet.StubServer.next;
+import static com.ixrino.gfwallet.StubServer.open;
+import static com.ixrino.gfwallet.StubServer.text;
+import static com.ixrino.gfwallet.StubServer.type;
 import static org.robolectric.Shadows.shadowOf;
 
 import java.lang.reflect.Field;
@@ -13,36 +17,25 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import android.app.Activity;
 import android.app.Application;
-import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
-import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.EditText;
-import android.widget.FrameLayout;
 import android.widget.HeaderViewListAdapter;
 import android.widget.LinearLayout;
 import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.ixrino.gfwallet.R;
 import com.ixrino.gfwallet.StubServer;
 import com.ixrino.gfwallet.base.AppConfig;
 import com.ixrino.gfwallet.dao.bankcard.BankCardDao;
-import com.ixrino.gfwallet.dao.bankcard.SqliteAccountDao;
-import com.ixrino.gfwallet.model.AccountUserInfo;
 import com.ixrino.gfwallet.utils.DictCache;
-import com.ixrino.gfwallet.utils.account.PreferenceCacheUtil;
-import com.ixrino.gfwallet.utils.otherutils.CommonUtils;
 
 import server.Store;
 
@@ -54,18 +47,13 @@ public class FundPageTest {
 
 	private final Application app = RuntimeEnvironment.getApplication();
 
-	/** Hosts the fund page as the main screen does: a support-v4 activity showing FinancialPlanFragment. */
-	public static class Host extends FragmentActivity {
+	/** Hosts the fund page as the main screen does. */
+	public static class Host extends StubServer.PageHost {
 		FinancialPlanFragment page;
 
 		@Override
-		protected void onCreate(Bundle savedInstanceState) {
-			super.onCreate(savedInstanceState);
-			FrameLayout frame = new FrameLayout(this);
-			frame.setId(R.id.content);
-			setContentView(frame);
-			page = FinancialPlanFragment.instance(this, getApplicationContext());
-			getSupportFragmentManager().beginTransaction().add(R.id.content, page).commit();
+		protected Fragment page() {
+			return page = FinancialPlanFragment.instance(this, getApplicationContext());
 		}
 	}
 
@@ -76,22 +64,19 @@ public class FundPageTest {
 		offSet.setInt(null, 0);
 		AppConfig.baifaState = false;
 		FinancialPlanApplyFundDetail.isfinish = false;
-		PreferenceCacheUtil.saveEncryptPwd(CommonUtils.RandomString(16), app); // as the app's first start keeps it
+		StubServer.firstStart();
 	}
 
 	/** Logs the seeded customer in at the stand-in and keeps the account row and dictionary the app's login and start keep. */
 	private Store.Customer logIn() {
-		Store.Customer c = server.store().customer("11010519491231002X");
-		String sid = server.store().login(c);
-		SqliteAccountDao.saveAccount(new AccountUserInfo(c.idNo, "0", sid, "", c.name, "0", c.mobile, "1", 1, 1, 0, "",
-				"000009", 0, "0", c.idNo), app, true);
+		Store.Customer c = server.loggedIn("");
 		DictCache.saveBaseDictData(new Gson().toJson(Collections.singletonMap("dict_wallet", server.store().obj("dict_wallet"))), app);
 		return c;
 	}
 
 	/** Opens the fund page and waits until the stand-in's 4 list funds and the fund on sale are shown. */
 	private Host openList() throws Exception {
-		Host host = Robolectric.buildActivity(Host.class).setup().get();
+		Host host = open(Host.class);
 		StubServer.waitFor(() -> rows(host).getCount() == 5);
 		return host;
 	}
@@ -107,31 +92,6 @@ public class FundPageTest {
 
 	private static View row(Host host, int position) {
 		return rows(host).getView(position, null, list(host));
-	}
-
-	private static String text(View v, int id) {
-		return ((TextView) v.findViewById(id)).getText().toString();
-	}
-
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
-	private static void type(View v, int id, String text) {
-		((EditText) v.findViewById(id)).setText(text);
-	}
-
-	private static void type(Activity a, int id, String text) {
-		((EditText) a.findViewById(id)).setText(text);
-	}
-
-	/** Waits for the screen the app starts from this context; the screen built from that intent. */
-	private static <T extends Activity> T next(Object from, Class<T> type) throws Exception {
-		Intent[] found = { null };
-		StubServer.waitFor(() -> (found[0] = from instanceof Activity ? shadowOf((Activity) from).getNextStartedActivity()
-				: shadowOf((Application) from).getNextStartedActivity()) != null);
-		assertEquals(type.getName(), found[0].getComponent().getClassName());
-		return Robolectric.buildActivity(type, found[0]).setup().get();
 	}
 
 	@Test
@@ -152,7 +112,7 @@ public class FundPageTest {
 	public void aFundsDetailPageLoads() throws Exception {
 		Host host = openList();
 		list(host).performItemClick(null, list(host).getHeaderViewsCount() + 3, 3);
-		FinancialPlanDetailActivity detail = next(host, FinancialPlanDetailActivity.class);
+		FinancialPlanDetailActivity detail = next(FinancialPlanDetailActivity.class);
 		assertEquals("广发沪深300指数", text(detail, R.id.titleView));
 		WebView page = (WebView) ((LinearLayout) detail.findViewById(R.id.financial_detail_webv_lay)).getChildAt(0);
 		assertEquals("https://localhost/fund/000031.html", shadowOf(page).getLastLoadedUrl());
@@ -163,18 +123,18 @@ public class FundPageTest {
 		Store.Customer c = logIn();
 		Host host = openList();
 		row(host, 0).findViewById(R.id.buyitnow_but).performClick();
-		FinancialPlanApplyFundActivity apply = next(app, FinancialPlanApplyFundActivity.class);
+		FinancialPlanApplyFundActivity apply = next(FinancialPlanApplyFundActivity.class);
 		StubServer.waitFor(() -> BankCardDao.getBankCardList(app).size() == 1);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800));
 		View pop = apply.popWindowBaiFa.getContentView();
 		type(pop, R.id.pay_amount, "1000");
 		pop.findViewById(R.id.purchuse_pop_btn).performClick();
 
-		FinancialPlanApplyPurchaseActivity confirm = next(apply, FinancialPlanApplyPurchaseActivity.class);
+		FinancialPlanApplyPurchaseActivity confirm = next(FinancialPlanApplyPurchaseActivity.class);
 		assertEquals("1,000.00 元", text(confirm, R.id.fundamount));
 		type(confirm, R.id.password, "135790");
 		confirm.findViewById(R.id.btn_confirm).performClick();
-		ApplyFundSucceedActivity done = next(confirm, ApplyFundSucceedActivity.class);
+		ApplyFundSucceedActivity done = next(ApplyFundSucceedActivity.class);
 		assertFalse(text(done, R.id.beginprofittext2).isEmpty());
 		assertEquals(new BigDecimal("1000.00"), c.holdings.get("000011"));
 		assertEquals(new BigDecimal("9000.00"), c.balance);
@@ -188,15 +148,15 @@ public class FundPageTest {
 		Host host = openList();
 		StubServer.waitFor(() -> host.page.oDataResourceClass.getApplypurchaseObject() != null);
 		row(host, 0).findViewById(R.id.lay_fundapply).performClick();
-		FinancialPlanApplyFundDetail holding = next(app, FinancialPlanApplyFundDetail.class);
+		FinancialPlanApplyFundDetail holding = next(FinancialPlanApplyFundDetail.class);
 		assertEquals("1,000.00", text(holding, R.id.availablehold));
 		holding.findViewById(R.id.redeem).performClick();
 
-		FinancialPlanRedeemActivity redeem = next(holding, FinancialPlanRedeemActivity.class);
+		FinancialPlanRedeemActivity redeem = next(FinancialPlanRedeemActivity.class);
 		type(redeem, R.id.et_redeemshare, "400");
 		type(redeem, R.id.et_pwd, "135790");
 		redeem.findViewById(R.id.btn_sureredeem).performClick();
-		FinancialPlanRedeemSucceedActivity done = next(redeem, FinancialPlanRedeemSucceedActivity.class);
+		FinancialPlanRedeemSucceedActivity done = next(FinancialPlanRedeemSucceedActivity.class);
 		assertFalse(text(done, R.id.toaccounttext2).isEmpty());
 		assertEquals(new BigDecimal("600.00"), c.holdings.get("000011"));
 		assertEquals("redeem", c.trades.get(c.trades.size() - 1).type);

@@ -2,15 +2,20 @@ package com.ixrino.gfwallet.account.login;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 /**
  * Enables login once the password has six characters, the rule of the other login screens.
  */
 class PasswordTextWatcher implements TextWatcher {
-	final LoginRemenberAccountActivity activity;
+	final View btnLogin;
 
 	PasswordTextWatcher(LoginRemenberAccountActivity activity) {
-		this.activity = activity;
+		this(activity.btn_login);
+	}
+
+	PasswordTextWatcher(View btnLogin) {
+		this.btnLogin = btnLogin;
 	}
 
 	@Override
@@ -23,6 +28,6 @@ class PasswordTextWatcher implements TextWatcher {
 
 	@Override
 	public void afterTextChanged(Editable s) {
-		activity.btn_login.setEnabled(s.length() >= 6);
+		btnLogin.setEnabled(s.length() >= 6);
 	}
 }

@@ -1,28 +1,10 @@
 package com.ixrino.gfwallet.account.login;
 
-import android.text.Editable;
-import android.text.TextWatcher;
-
 /**
- * Enables login once the password has six characters, the rule of the other login screens.
+ * PasswordTextWatcher for the remembered-account login opened from the settings.
  */
-class PasswordTextWatcher2 implements TextWatcher {
-	final LoginRemenberAccountForSetupActivity activity;
-
+class PasswordTextWatcher2 extends PasswordTextWatcher {
 	PasswordTextWatcher2(LoginRemenberAccountForSetupActivity activity) {
-		this.activity = activity;
-	}
-
-	@Override
-	public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-	}
-
-	@Override
-	public void onTextChanged(CharSequence s, int start, int before, int count) {
-	}
-
-	@Override
-	public void afterTextChanged(Editable s) {
-		activity.btn_login.setEnabled(s.length() >= 6);
+		super(activity.btn_login);
 	}
 }

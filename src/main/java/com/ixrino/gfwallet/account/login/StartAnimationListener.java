@@ -6,11 +6,11 @@ import android.widget.ImageView;
 /**
  * Hides the start-page picture laid over the gesture screen once its animation has run.
  */
-class StartAnimationListener implements Animation.AnimationListener {
-	final GestureToLogActivity activity;
+public class StartAnimationListener implements Animation.AnimationListener {
+	final android.app.Activity activity;
 	private final ImageView imageView;
 
-	StartAnimationListener(GestureToLogActivity activity, ImageView imageView) {
+	public StartAnimationListener(android.app.Activity activity, ImageView imageView) {
 		this.activity = activity;
 		this.imageView = imageView;
 	}

@@ -1,30 +1,14 @@
 package com.ixrino.gfwallet.account.register;
 
-import android.view.animation.Animation;
 import android.widget.ImageView;
 
+import com.ixrino.gfwallet.account.login.StartAnimationListener;
+
 /**
- * Hides the start-page picture laid over the gesture screen once its animation has run.
+ * StartAnimationListener for the gesture setup screen: hides the start-page picture once its animation has run.
  */
-class StartPageAnimationListener implements Animation.AnimationListener {
-	final GestureActivity activity;
-	private final ImageView imageView;
-
+class StartPageAnimationListener extends StartAnimationListener {
 	StartPageAnimationListener(GestureActivity activity, ImageView imageView) {
-		this.activity = activity;
-		this.imageView = imageView;
-	}
-
-	@Override
-	public void onAnimationStart(Animation animation) {
-	}
-
-	@Override
-	public void onAnimationEnd(Animation animation) {
-		imageView.setVisibility(ImageView.GONE);
-	}
-
-	@Override
-	public void onAnimationRepeat(Animation animation) {
+		super(activity, imageView);
 	}
 }

@@ -3,12 +3,15 @@ package com.ixrino.gfwallet.walletsearchandtransaction.deposit;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static com.ixrino.gfwallet.StubServer.next;
 import static com.ixrino.gfwallet.StubServer.open;
+import static com.ixrino.gfwallet.StubServer.ready;
 import static com.ixrino.gfwallet.StubServer.started;
+import static com.ixrino.gfwallet.StubServer.text;
+import static com.ixrino.gfwallet.StubServer.type;
 import static org.robolectric.Shadows.shadowOf;
 
 import java.math.BigDecimal;
-import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -25,10 +28,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.ixrino.gfwallet.AppStart;
 import com.ixrino.gfwallet.R;
@@ -60,7 +60,7 @@ public class DepositTest {
 	@Test
 	public void depositOverTheCardLimitOrWithAWrongPasswordIsRefusedAndOneOf100RaisesTheBalance() throws Exception {
 		WalletHpFragment.freshData = false;
-		DepositActivity deposit = open(DepositActivity.class, new Intent(app, DepositActivity.class));
+		DepositActivity deposit = open(DepositActivity.class);
 		assertEquals("工商银行", text(deposit, R.id.text_bankName));
 		StubServer.waitFor(() -> deposit.findViewById(R.id.lay_profitflow).getVisibility() == View.VISIBLE);
 		ready(DepositActivity.class);
@@ -75,7 +75,7 @@ public class DepositTest {
 		assertTrue(c.trades.isEmpty());
 
 		pay(deposit, "100", "135790");
-		DepositSuccessActivity success = open(DepositSuccessActivity.class, started(DepositSuccessActivity.class));
+		DepositSuccessActivity success = next(DepositSuccessActivity.class);
 		assertTrue(deposit.isFinishing());
 		assertEquals(new BigDecimal("10100.00"), c.balance);
 		Store.Trade t = c.trades.get(c.trades.size() - 1);
@@ -96,7 +96,7 @@ public class DepositTest {
 		assertEquals("存入", text(intro, R.id.titleView));
 		intro.findViewById(R.id.btn_login).performClick();
 
-		EnableFastPayBankCardActivity bank = open(EnableFastPayBankCardActivity.class, started(EnableFastPayBankCardActivity.class));
+		EnableFastPayBankCardActivity bank = next(EnableFastPayBankCardActivity.class);
 		StubServer.waitFor(() -> "工商银行".equals(text(bank, R.id.text_bancard)));
 		pickBank(bank, R.id.lay_bankcard, 1);
 		assertEquals("建设银行", text(bank, R.id.text_bancard));
@@ -104,8 +104,8 @@ public class DepositTest {
 		type(bank, R.id.text_phone, c.mobile);
 		bank.findViewById(R.id.btn_nextStep).performClick();
 
-		RegisterCodeActivity code = open(RegisterCodeActivity.class, started(RegisterCodeActivity.class));
-		type(code, R.id.et_code, smsCode(c.mobile));
+		RegisterCodeActivity code = next(RegisterCodeActivity.class);
+		type(code, R.id.et_code, server.smsCode(c.mobile));
 		code.findViewById(R.id.btn_nextStep).performClick();
 		StubServer.waitFor(() -> c.cards.size() == 2);
 		assertEquals("6217000010001234567", c.cards.get(1).get("card_no"));
@@ -116,7 +116,7 @@ public class DepositTest {
 
 	@Test
 	public void aCardAddedFromTheDepositPickerIsBoundAndJoinsTheList() throws Exception {
-		DepositActivity deposit = open(DepositActivity.class, new Intent(app, DepositActivity.class));
+		DepositActivity deposit = open(DepositActivity.class);
 		pickBank(deposit, R.id.lay_bank, 1); // the row after the cards: 添加银行卡
 		Intent toAdd = started(AddBankCardActivity.class);
 
@@ -130,8 +130,8 @@ public class DepositTest {
 		ready(AddBankCardActivity.class);
 		add.findViewById(R.id.btn_nextStep).performClick();
 
-		AddBankCardCodeActivity code = open(AddBankCardCodeActivity.class, started(AddBankCardCodeActivity.class));
-		type(code, R.id.et_code, smsCode(c.mobile));
+		AddBankCardCodeActivity code = next(AddBankCardCodeActivity.class);
+		type(code, R.id.et_code, server.smsCode(c.mobile));
 		code.findViewById(R.id.btn_nextStep).performClick();
 		StubServer.waitFor(code::isFinishing);
 		assertEquals(2, c.cards.size());
@@ -148,13 +148,13 @@ public class DepositTest {
 
 	@Test
 	public void theAgreementPagesLoadTheirAddresses() throws Exception {
-		EnableFastPayBankCardActivity bank = open(EnableFastPayBankCardActivity.class, new Intent(app, EnableFastPayBankCardActivity.class));
+		EnableFastPayBankCardActivity bank = open(EnableFastPayBankCardActivity.class);
 		bank.findViewById(R.id.vProtocal).performClick();
-		ProtocalActivity protocol = open(ProtocalActivity.class, started(ProtocalActivity.class));
+		ProtocalActivity protocol = next(ProtocalActivity.class);
 		assertEquals("file:///android_asset/protacal_bankcard.html", shadowOf((WebView) protocol.findViewById(R.id.wvProtocal)).getLastLoadedUrl());
 		assertNotNull(app.getAssets().open("protacal_bankcard.html"));
 
-		ServiceAgreementActivity agreement = open(ServiceAgreementActivity.class, new Intent(app, ServiceAgreementActivity.class));
+		ServiceAgreementActivity agreement = open(ServiceAgreementActivity.class);
 		assertEquals("服务协议", text(agreement, R.id.titleView));
 		assertEquals("http://www.fund-company.example/html/app/xc/ksfwxy.html",
 				shadowOf((WebView) agreement.findViewById(R.id.online_service_webv)).getLastLoadedUrl());
@@ -171,39 +171,9 @@ public class DepositTest {
 	}
 
 	/** Opens the bank picker from the row, scrolls the given row to the top and confirms. */
-	private void pickBank(Activity screen, int row, int top) throws Exception {
+	private static void pickBank(Activity screen, int row, int top) throws Exception {
 		ready(screen.getClass());
 		screen.findViewById(row).performClick();
-		PopupWindow pop = shadowOf(app).getLatestPopupWindow();
-		ListView list = pop.getContentView().findViewById(R.id.bankList);
-		list.setSelection(top);
-		list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-				View.MeasureSpec.makeMeasureSpec(list.getLayoutParams().height, View.MeasureSpec.EXACTLY));
-		list.layout(0, 0, 480, list.getLayoutParams().height);
-		pop.getContentView().findViewById(R.id.vSure).performClick();
-	}
-
-	/** The screen's buttons take no tap within 2 s of the last (a static time): the time is cleared. */
-	private static void ready(Class<?> screen) throws Exception {
-		try {
-			java.lang.reflect.Field f = screen.getDeclaredField("lastOnClick");
-			f.setAccessible(true);
-			f.setLong(null, 0);
-		} catch (NoSuchFieldException e) {
-			// this screen takes every tap
-		}
-	}
-
-	@SuppressWarnings("unchecked")
-	private String smsCode(String mobile) {
-		return (String) ((Map<String, Object>) server.store().obj("account").get("smsCodes")).get(mobile);
-	}
-
-	private static void type(Activity a, int id, String text) {
-		((EditText) a.findViewById(id)).setText(text);
-	}
-
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
+		StubServer.pick(top);
 	}
 }

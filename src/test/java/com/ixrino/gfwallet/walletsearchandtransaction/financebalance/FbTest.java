@@ -1,7 +1,10 @@
 package com.ixrino.gfwallet.walletsearchandtransaction.financebalance;
 
+import static com.ixrino.gfwallet.StubServer.next;
 import static com.ixrino.gfwallet.StubServer.open;
 import static com.ixrino.gfwallet.StubServer.started;
+import static com.ixrino.gfwallet.StubServer.text;
+import static com.ixrino.gfwallet.StubServer.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -28,11 +31,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import com.ixrino.gfwallet.R;
 import com.ixrino.gfwallet.StubServer;
@@ -53,7 +53,7 @@ public class FbTest {
 	@Before
 	public void logIn() throws Exception {
 		c = server.logIn();
-		deposit = open(DepositActivity.class, new Intent(app, DepositActivity.class));
+		deposit = open(DepositActivity.class);
 	}
 
 	@Test
@@ -75,15 +75,15 @@ public class FbTest {
 	public void aPlanOf500OnThe5thIsSetAndShowsOnThePlanScreen() throws Exception {
 		FbBeginActivity intro = open(FbBeginActivity.class, fromDeposit(FbBeginActivity.class));
 		intro.findViewById(R.id.btn_nextStep).performClick();
-		FbSetActivity set = open(FbSetActivity.class, started(FbSetActivity.class));
+		FbSetActivity set = next(FbSetActivity.class);
 		set.findViewById(R.id.lay_day).performClick();
-		pick(4); // the list shows blank, 1日 .. 28日, blank: row 5 in the middle
+		StubServer.pick(4); // the list shows blank, 1日 .. 28日, blank: row 5 in the middle
 		assertEquals("5      日", text(set, R.id.tvDay));
 
 		confirm(set, "50", null);
 		assertEquals("留存金额不能小于100元", ShadowToast.getTextOfLatestToast());
 		confirm(set, "500", "135790");
-		FbFinalActivity plan = open(FbFinalActivity.class, started(FbFinalActivity.class));
+		FbFinalActivity plan = next(FbFinalActivity.class);
 		Map<String, Object> kept = kept();
 		assertEquals("12", kept.get("fix_cycle"));
 		assertEquals("5", kept.get("fix_date"));
@@ -99,7 +99,7 @@ public class FbTest {
 		FbFinalActivity plan = open(FbFinalActivity.class, fromDeposit(FbFinalActivity.class));
 		plan.findViewById(R.id.btn_update).performClick();
 		popup().findViewById(R.id.btn_update).performClick();
-		FbSetActivity set = open(FbSetActivity.class, started(FbSetActivity.class));
+		FbSetActivity set = next(FbSetActivity.class);
 		assertEquals("周     三", text(set, R.id.tvDay));
 		confirm(set, "800", "135790");
 		Intent shown = started(FbFinalActivity.class);
@@ -133,31 +133,18 @@ public class FbTest {
 
 	/** The deposit screen's finance-balance button; the intent of the screen it opens. */
 	private Intent fromDeposit(Class<? extends Activity> screen) throws Exception {
-		java.lang.reflect.Field f = DepositActivity.class.getDeclaredField("lastOnClick");
-		f.setAccessible(true);
-		f.setLong(null, 0);
+		StubServer.ready(DepositActivity.class);
 		deposit.findViewById(R.id.btnLicai).performClick();
 		return started(screen);
 	}
 
 	/** Amount, next, and (when given) the trade password in the dialog, confirmed. */
 	private static void confirm(FbSetActivity set, String amount, String password) {
-		((EditText) set.findViewById(R.id.etMoney)).setText(amount);
+		type(set, R.id.etMoney, amount);
 		set.findViewById(R.id.btn_nextStep).performClick();
 		if (password == null) return;
 		set.etPassowrd.setText(password);
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-	}
-
-	/** Scrolls the picker's list so the given row is on top, and confirms. */
-	private void pick(int top) {
-		View pop = popup();
-		ListView list = pop.findViewById(R.id.bankList);
-		list.setSelection(top);
-		list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-				View.MeasureSpec.makeMeasureSpec(list.getLayoutParams().height, View.MeasureSpec.EXACTLY));
-		list.layout(0, 0, 480, list.getLayoutParams().height);
-		pop.findViewById(R.id.vSure).performClick();
 	}
 
 	private View popup() {
@@ -196,9 +183,5 @@ public class FbTest {
 		Calendar cal = Calendar.getInstance();
 		cal.add(Calendar.DATE, days);
 		return new SimpleDateFormat("yyyyMMdd").format(cal.getTime());
-	}
-
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 }

@@ -13,7 +13,6 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -22,7 +21,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.ixrino.gfwallet.MainActivity;
 import com.ixrino.gfwallet.R;
@@ -31,11 +29,8 @@ import com.ixrino.gfwallet.account.login.LoginActivity;
 import com.ixrino.gfwallet.base.AppConfig;
 import com.ixrino.gfwallet.dao.bankcard.SqliteAccountDao;
 import com.ixrino.gfwallet.financialplan.baifa.BaifaMessageDetailActivity;
-import com.ixrino.gfwallet.model.AccountUserInfo;
 import com.ixrino.gfwallet.utils.account.PreferenceCacheUtil;
-import com.ixrino.gfwallet.utils.otherutils.CommonUtils;
 
-import server.Store;
 
 /** The wallet home page (page 0 of the main screen) against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,15 +42,13 @@ public class WalletHpFragmentTest {
 
 	@Before
 	public void resetStatics() throws Exception {
-		Field f = WalletHpFragment.class.getDeclaredField("lastOnClick");
-		f.setAccessible(true);
-		f.setLong(null, Long.MIN_VALUE / 4);
+		StubServer.ready(WalletHpFragment.class);
 		AppConfig.phaseNum = 0;
-		PreferenceCacheUtil.saveEncryptPwd(CommonUtils.RandomString(16), app); // as the app's first start keeps it
+		StubServer.firstStart();
 	}
 
 	private MainActivity open() {
-		return Robolectric.buildActivity(MainActivity.class).setup().get();
+		return StubServer.open(MainActivity.class);
 	}
 
 	/** The home page: page 0 of the main screen. */
@@ -63,15 +56,6 @@ public class WalletHpFragmentTest {
 		Field f = MainActivity.class.getDeclaredField("walletFg");
 		f.setAccessible(true);
 		return (WalletHpFragment) f.get(a);
-	}
-
-	/** Logs the seeded customer in at the stand-in and keeps the account row the app's login keeps. */
-	private Store.Customer logIn() {
-		Store.Customer c = server.store().customer("11010519491231002X");
-		String sid = server.store().login(c);
-		SqliteAccountDao.saveAccount(new AccountUserInfo(c.idNo, "0", sid, "", c.name, "0", c.mobile, "1", 1, 1, 0, "",
-				"000009", 0, "0", c.idNo), app, true);
-		return c;
 	}
 
 	private static void idleFor(long ms) {
@@ -84,7 +68,7 @@ public class WalletHpFragmentTest {
 	}
 
 	private static String text(MainActivity a, int id) throws Exception {
-		return ((TextView) v(a, id)).getText().toString();
+		return StubServer.text(home(a).getView(), id);
 	}
 
 	@Test
@@ -101,7 +85,7 @@ public class WalletHpFragmentTest {
 
 	@Test
 	public void loggedInShowsBalanceThenSessionLostPopup() throws Exception {
-		logIn();
+		server.loggedIn("");
 		MainActivity a = open();
 		StubServer.waitFor(() -> text(a, R.id.text_money).replace(",", "").equals("10000.00"));
 		assertEquals("1.12", text(a, R.id.text_yesProfit)); // 10000 x 1.1234 / 10000
@@ -142,9 +126,9 @@ public class WalletHpFragmentTest {
 		PopupWindow popup = shadowOf(app).getLatestPopupWindow();
 		assertTrue(popup.isShowing());
 		View pv = popup.getContentView();
-		assertEquals("1", ((TextView) pv.findViewById(R.id.top_tv)).getText().toString());
-		assertEquals("分钟", ((TextView) pv.findViewById(R.id.time_tv)).getText().toString());
-		assertEquals("登录/注册", ((TextView) pv.findViewById(R.id.btn_action)).getText().toString());
+		assertEquals("1", StubServer.text(pv, R.id.top_tv));
+		assertEquals("分钟", StubServer.text(pv, R.id.time_tv));
+		assertEquals("登录/注册", StubServer.text(pv, R.id.btn_action));
 		pv.findViewById(R.id.cancle_btn).performClick();
 		assertTrue(!popup.isShowing());
 		baifa.put("stage", "4");
@@ -154,7 +138,7 @@ public class WalletHpFragmentTest {
 
 	@Test
 	public void lastLoginBannerFollowsTheBroadcast() throws Exception {
-		logIn();
+		server.loggedIn("");
 		MainActivity a = open();
 		assertEquals(View.GONE, v(a, R.id.lay_lastlogin).getVisibility());
 		// What the gesture login does with the login_info reply.

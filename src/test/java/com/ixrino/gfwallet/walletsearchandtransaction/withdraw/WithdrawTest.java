@@ -2,6 +2,8 @@ package com.ixrino.gfwallet.walletsearchandtransaction.withdraw;
 
 import static com.ixrino.gfwallet.StubServer.open;
 import static com.ixrino.gfwallet.StubServer.started;
+import static com.ixrino.gfwallet.StubServer.text;
+import static com.ixrino.gfwallet.StubServer.type;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,8 +43,8 @@ public class WithdrawTest {
 		Store.Customer c = server.logIn();
 		WithDrawHpActivity withdraw = open(WithDrawHpActivity.class, new Intent(RuntimeEnvironment.getApplication(),
 				WithDrawHpActivity.class).putExtra("fromWithDrawHpToAddBankCard", "002"));
-		assertEquals("可取出10,000.00元", ((TextView) withdraw.findViewById(R.id.tv_wallet)).getText().toString());
-		assertEquals("工商银行 尾号 0123", ((TextView) withdraw.findViewById(R.id.text_bankNum)).getText().toString());
+		assertEquals("可取出10,000.00元", text(withdraw, R.id.tv_wallet));
+		assertEquals("工商银行 尾号 0123", text(withdraw, R.id.text_bankNum));
 
 		withdrawWith(withdraw, "10000.01");
 		assertEquals("取出金额不能大于可取出金额", ShadowToast.getTextOfLatestToast());
@@ -55,11 +57,11 @@ public class WithdrawTest {
 		assertEquals(new BigDecimal("7500.00"), c.balance);
 		assertEquals("withdraw", c.trades.get(0).type);
 		DepositSuccessActivity screen = open(DepositSuccessActivity.class, success);
-		assertEquals("取出成功！", ((TextView) screen.findViewById(R.id.tvDorW)).getText().toString());
+		assertEquals("取出成功！", text(screen, R.id.tvDorW));
 	}
 
 	private static void withdrawWith(WithDrawHpActivity withdraw, String money) {
-		((EditText) withdraw.findViewById(R.id.text_money)).setText(money);
+		type(withdraw, R.id.text_money, money);
 		withdraw.findViewById(R.id.btn_nextStep).performClick();
 	}
 
