@@ -34,10 +34,7 @@ class AccountRoutes {
 
 	/** The register bank of this code, or null. */
 	static Map<String, Object> bank(Store st, String bankNo) {
-		for (Map<String, Object> b : st.list("registerBanks")) {
-			if (b.get("bank_no").equals(bankNo)) return b;
-		}
-		return null;
+		return st.find("registerBanks", "bank_no", bankNo);
 	}
 
 	/** Makes and keeps a new SMS code for the mobile number. */
@@ -145,7 +142,7 @@ class AccountRoutes {
 
 		s.gbk("1.0/login_info.do", (req, st) -> {
 			Store.Customer c = st.session(req);
-			if (c == null) return map("RETCODE", "0004", "RETMSG", "会话已失效，请重新登录");
+			if (c == null) return StartRoutes.retcodeLost();
 			return map("RETCODE", "0000", "RETMSG", "成功", "last_login_info", lastLogin(c),
 					"flag_redeemf_state", c.cards.isEmpty() ? "0" : "1", "level", "1", "score", "0",
 					"wallet_fund_code", st.obj("account").get("wallet_fund_code"), "cust_type", "1");

@@ -24,7 +24,7 @@ class BalancePlanRoutes {
 		// type "0" makes a plan, "1" changes the plan that protocol names.
 		s.gbk("1.5/balance_protocol.do", (req, st) -> {
 			Store.Customer c = st.session(req);
-			if (c == null) return map("RETCODE", "0004", "RETMSG", "会话已失效，请重新登录");
+			if (c == null) return StartRoutes.retcodeLost();
 			Map<String, Object> card = FundRoutes.card(c, String.valueOf(req.get("trade_acco")));
 			if (card == null || !String.valueOf(card.get("bank_name")).contains("工商银行")
 					|| Boolean.FALSE.equals(c.extra.get("balance_signed"))) {
@@ -65,7 +65,7 @@ class BalancePlanRoutes {
 		// type "P" pauses the plan, "A" resumes it; neither on the charge date.
 		s.gbk("1.5/balance_pause_stop.do", (req, st) -> {
 			Store.Customer c = st.session(req);
-			if (c == null) return map("RETCODE", "0004", "RETMSG", "会话已失效，请重新登录");
+			if (c == null) return StartRoutes.retcodeLost();
 			@SuppressWarnings("unchecked")
 			Map<String, Object> plan = (Map<String, Object>) c.extra.get("balance_plan");
 			if (plan == null || !plan.get("protocol").equals(req.get("protocol"))
@@ -75,7 +75,7 @@ class BalancePlanRoutes {
 			String type = req.get("type");
 			if (!"P".equals(type) && !"A".equals(type)) return failed("操作类型有误");
 			if (type.equals(plan.get("state"))) return failed("P".equals(type) ? "余额理财已暂停" : "余额理财未暂停");
-			if (row(c).get("next_trade_date").equals(today())) return failed("扣款日不可以暂停或恢复");
+			if (row(c).get("next_trade_date").equals(Store.today())) return failed("扣款日不可以暂停或恢复");
 			plan.put("state", type);
 			return map("RETCODE", "0000", "RETMSG", "P".equals(type) ? "暂停成功" : "恢复成功");
 		});
@@ -94,7 +94,7 @@ class BalancePlanRoutes {
 		SimpleDateFormat f = new SimpleDateFormat("yyyyMMdd");
 		Calendar next = Calendar.getInstance();
 		next.setTime(f.parse((String) plan.get("next_trade_date")));
-		while (f.format(next.getTime()).compareTo(today()) < 0) {
+		while (f.format(next.getTime()).compareTo(Store.today()) < 0) {
 			if ("12".equals(cycle)) {
 				next.add(Calendar.MONTH, 1);
 				next.set(Calendar.DAY_OF_MONTH, day);
@@ -121,9 +121,5 @@ class BalancePlanRoutes {
 			} while (cal.get(Calendar.DAY_OF_WEEK) != day);
 		}
 		return new SimpleDateFormat("yyyyMMdd").format(cal.getTime());
-	}
-
-	static String today() {
-		return new SimpleDateFormat("yyyyMMdd").format(new Date());
 	}
 }

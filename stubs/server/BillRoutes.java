@@ -23,29 +23,21 @@ class BillRoutes {
 	/** The business codes that bring money into the wallet (the month's income); the rest are its pay. */
 	static final List<String> INCOME = Arrays.asList("A00", "036", "098");
 
-	/** The app's business code of a recorded trade (busin_code in its extra, else by its type). */
+	/** The app's business code of a recorded trade, by its type ("exchange" and any other: 098). */
 	static String code(Store.Trade t) {
-		if (t.extra.get("busin_code") != null) return String.valueOf(t.extra.get("busin_code"));
 		switch (t.type) {
 		case "deposit": return "A00";
 		case "withdraw": return "快速取现".equals(t.name) ? "A02" : "A01";
 		case "purchase": return "A03";
 		case "redeem": return "036";
 		case "repay": return "A06";
-		case "loan": return "A07";
-		case "transfer": return "A08";
 		default: return "098";
 		}
 	}
 
 	/** The day a fund trade is confirmed: the first working day after the day it was made. */
 	static String confirmDay(Store.Trade t) {
-		Calendar cal = Calendar.getInstance();
-		cal.setTime(t.time);
-		do {
-			cal.add(Calendar.DATE, 1);
-		} while (cal.get(Calendar.DAY_OF_WEEK) == Calendar.SATURDAY || cal.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY);
-		return new SimpleDateFormat("yyyyMMdd").format(cal.getTime());
+		return FundRoutes.workday(t.time, 1);
 	}
 
 	/**
@@ -55,14 +47,10 @@ class BillRoutes {
 	 * day, everything else is done at once.
 	 */
 	static String state(Store.Trade t) {
-		if (t.state.equals("0") && t.type.equals("withdraw")) return today().compareTo(t.time("yyyyMMdd")) > 0 ? "2" : "0";
+		if (t.state.equals("0") && t.type.equals("withdraw")) return Store.today().compareTo(t.time("yyyyMMdd")) > 0 ? "2" : "0";
 		if (!t.state.equals("1") && !t.state.equals("2")) return t.state;
 		boolean fund = t.type.equals("purchase") || t.type.equals("redeem");
-		return fund && today().compareTo(confirmDay(t)) < 0 ? "0" : "2";
-	}
-
-	static String today() {
-		return new SimpleDateFormat("yyyyMMdd").format(new Date());
+		return fund && Store.today().compareTo(confirmDay(t)) < 0 ? "0" : "2";
 	}
 
 	static String s(Object o) {
@@ -151,10 +139,11 @@ class BillRoutes {
 		});
 		// Cancels the customer's trade delegateno while it is a fund purchase or redemption still in
 		// process, and puts the money back: a purchase's money to the wallet (when it was paid from
-		// it) and out of the holding, a redemption's shares back into the holding. result 1: done, 2: refused.
+		// it) and out of the holding, a redemption's shares back into the holding. result 1: done, 2: refused
+		// (the parser reads nothing else: an unknown session is refused with result 2 too).
 		s.gbk("1.4/nwallet_rollback.do", (req, st) -> {
 			Store.Customer c = st.session(req);
-			if (c == null) return StartRoutes.sessionLost();
+			if (c == null) return map("result", 2, "errCode", "0004", "errMsg", StartRoutes.LOST);
 			for (Store.Trade t : c.trades) {
 				if (!t.id.equals(req.get("delegateno"))) continue;
 				if (!"1".equals(row(c, t).get("rollback_state"))) return map("result", 2);

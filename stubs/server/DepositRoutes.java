@@ -10,9 +10,7 @@ package server;
 import static server.WalletServer.map;
 
 import java.math.BigDecimal;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
@@ -55,14 +53,14 @@ class DepositRoutes {
 			}
 			List<Object> days = new ArrayList<Object>();
 			for (int i = 1; i <= n && i <= 31; i++) days.add(FundRoutes.workday(i));
-			return map("workday_now", new SimpleDateFormat("yyyyMMdd").format(new Date()), "workday_list", days);
+			return map("workday_now", Store.today(), "workday_list", days);
 		});
 
 		// The balance plan: it needs a 工商银行 card (the trust is signed in that bank's web banking);
 		// the plan itself, once made, is kept in the customer's extra "balance_plan" (BalancePlanRoutes).
 		s.gbk("1.5/balance_query.do", (req, st) -> {
 			Store.Customer c = st.session(req);
-			if (c == null) return map("RETCODE", "0004", "RETMSG", "会话已失效，请重新登录");
+			if (c == null) return StartRoutes.retcodeLost();
 			boolean icbc = false;
 			for (Map<String, Object> card : c.cards) {
 				if (String.valueOf(card.get("bank_name")).contains("工商银行")) icbc = true;

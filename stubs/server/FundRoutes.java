@@ -14,18 +14,14 @@ import java.math.RoundingMode;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
 class FundRoutes {
-	static final String SESSION_LOST = "会话已失效，请重新登录";
-
 	/** The seed's fund with this code, or null. */
 	static Map<String, Object> fund(Store st, String code) {
-		for (Map<String, Object> f : st.list("funds")) {
-			if (f.get("fund_code").equals(code)) return f;
-		}
-		return null;
+		return st.find("funds", "fund_code", code);
 	}
 
 	static String s(Map<String, Object> m, String key) {
@@ -39,12 +35,10 @@ class FundRoutes {
 
 	/** The money as a positive amount with at most two decimals, or null. */
 	static BigDecimal amount(String text) {
-		try {
-			BigDecimal a = new BigDecimal(text.trim());
-			return a.signum() > 0 && a.scale() <= 2 ? a : null;
-		} catch (Exception e) {
-			return null;
-		}
+		String t = String.valueOf(text).trim();
+		if (!t.matches("\\d+(\\.\\d{0,2})?")) return null;
+		BigDecimal a = new BigDecimal(t);
+		return a.signum() > 0 ? a : null;
 	}
 
 	/** The customer's card with this trade account, or null. */
@@ -57,7 +51,13 @@ class FundRoutes {
 
 	/** The n-th working day (Monday to Friday) after today, as yyyyMMdd. */
 	static String workday(int n) {
+		return workday(new Date(), n);
+	}
+
+	/** The n-th working day (Monday to Friday) after the given day, as yyyyMMdd. */
+	static String workday(Date from, int n) {
 		Calendar cal = Calendar.getInstance();
+		cal.setTime(from);
 		while (n > 0) {
 			cal.add(Calendar.DATE, 1);
 			int d = cal.get(Calendar.DAY_OF_WEEK);
@@ -83,14 +83,16 @@ class FundRoutes {
 				"year_profit_rate", s(f, "year_profit_rate"));
 	}
 
-	/** Buys a fund for the customer: the checks of both pay ways, then the holding and the trade. */
+	/** Buys a fund for the customer: the checks of both pay ways (and Baifa's period), then the holding and the trade. */
 	static Object buy(Store st, WalletServer.Req req, boolean fromWallet) {
 		Store.Customer c = st.session(req);
-		if (c == null) return map("RETCODE", "0004", "RETMSG", SESSION_LOST);
+		if (c == null) return StartRoutes.retcodeLost();
 		Map<String, Object> f = fund(st, req.get("buy_fund_code"));
 		Map<String, Object> card = card(c, String.valueOf(req.get("trade_acco")));
 		BigDecimal money = amount(String.valueOf(req.get(fromWallet ? "wallet_share" : "money")));
 		if (f == null) return map("RETCODE", "1002", "RETMSG", "基金不存在");
+		Map<String, Object> closed = BaifaRoutes.closed(st, s(f, "fund_code"));
+		if (closed != null) return closed;
 		if (card == null) return map("RETCODE", "1003", "RETMSG", "交易账号不存在");
 		String shareType = req.params.getOrDefault("buy_share_type", "");
 		if (!shareType.isEmpty() && !s(f, "share_type").contains(shareType))
@@ -145,7 +147,7 @@ class FundRoutes {
 		// The customer's holding of one fund; no entry when nothing is held.
 		s.gbk("1.0/nwallet_assets_query.do", (req, st) -> {
 			Store.Customer c = st.session(req);
-			if (c == null) return map("RETCODE", "0004", "RETMSG", SESSION_LOST);
+			if (c == null) return StartRoutes.retcodeLost();
 			List<Object> assets = new ArrayList<Object>();
 			Map<String, Object> f = fund(st, req.get("fund_code"));
 			BigDecimal held = f == null ? null : c.holdings.get(s(f, "fund_code"));
@@ -157,7 +159,7 @@ class FundRoutes {
 		// The holdings that can be redeemed, each on the trade account of the customer's first card.
 		s.gbk("1.0/acco_hold.do", (req, st) -> {
 			Store.Customer c = st.session(req);
-			if (c == null) return map("RETCODE", "0004", "RETMSG", SESSION_LOST, "isLoginOut", "Y");
+			if (c == null) return StartRoutes.retcodeLost("isLoginOut", "Y");
 			List<Object> redeem = new ArrayList<Object>();
 			for (Map.Entry<String, BigDecimal> h : c.holdings.entrySet()) {
 				Map<String, Object> f = fund(st, h.getKey());
@@ -181,7 +183,7 @@ class FundRoutes {
 		// Redeems shares of a holding; the money goes to the target card.
 		s.gbk("1.1/trade_redeem.do", (req, st) -> {
 			Store.Customer c = st.session(req);
-			if (c == null) return map("result", "0", "description", SESSION_LOST, "isLoginOut", "Y");
+			if (c == null) return map("description", StartRoutes.LOST, "isLoginOut", "Y");
 			Map<String, Object> f = fund(st, req.get("fund_code"));
 			BigDecimal held = f == null ? null : c.holdings.get(s(f, "fund_code"));
 			BigDecimal share = amount(String.valueOf(req.get("redeem_share")));

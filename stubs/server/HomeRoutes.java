@@ -41,7 +41,7 @@ class HomeRoutes {
 			String sid = req.get("sid");
 			boolean user = sid != null && !sid.isEmpty() && st.sessions.containsKey(sid);
 			if (sid != null && !sid.isEmpty() && !user) {
-				return map("RETCODE", "0004", "RETMSG", "会话已失效，请重新登录");
+				return StartRoutes.retcodeLost();
 			}
 			String tag = "gfwallet_" + system + (user && !"008".equals(req.get("flag_register_type")) ? "_user" : "_guest");
 			@SuppressWarnings("unchecked")

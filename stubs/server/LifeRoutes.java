@@ -45,10 +45,7 @@ class LifeRoutes {
 	}
 
 	static Map<String, Object> bank(Store st, String bankNo) {
-		for (Map<String, Object> b : st.list("creditBanks")) {
-			if (b.get("bank_no").equals(bankNo)) return b;
-		}
-		return null;
+		return st.find("creditBanks", "bank_no", bankNo);
 	}
 
 	static boolean open(Store.Customer c) {
@@ -63,10 +60,8 @@ class LifeRoutes {
 
 	/** An amount as typed (commas allowed), or null when it is not a positive amount of at most 2 decimals. */
 	static BigDecimal amount(String typed) {
-		String s = String.valueOf(typed).replace(",", "").trim();
-		if (!s.matches("\\d+(\\.\\d{1,2})?")) return null;
-		BigDecimal a = new BigDecimal(s).setScale(2);
-		return a.signum() > 0 ? a : null;
+		BigDecimal a = FundRoutes.amount(String.valueOf(typed).replace(",", ""));
+		return a == null ? null : a.setScale(2);
 	}
 
 	/** The customer's repayments to a card, newest first. */
@@ -101,7 +96,7 @@ class LifeRoutes {
 		// Under /mapi/. The parser needs the key "ccc"; its value is not read.
 		s.gbk("repay_open", (req, st) -> {
 			Store.Customer c = st.session(req);
-			if (c == null) return map("RETCODE", "0004", "RETMSG", "会话已失效，请重新登录", "ccc", "");
+			if (c == null) return StartRoutes.retcodeLost("ccc", "");
 			boolean was = open(c);
 			c.extra.put("repay_open", true);
 			return map("RETCODE", "0000", "RETMSG", was ? "已开通信用卡还款" : "开通成功", "ccc", "");
@@ -155,7 +150,6 @@ class LifeRoutes {
 			if (money.compareTo(c.balance) > 0) return error("3005", "钱包可用余额不足");
 			c.balance = c.balance.subtract(money);
 			Store.Trade t = st.trade(c, "repay", (String) card.get("bank_name"), money, "2");
-			t.extra.put("busin_code", "A06");
 			for (String k : new String[] { "bank_acc_no", "bank_no", "bank_name", "accunt_no_id", "accunt_name" })
 				t.extra.put(k, card.get(k));
 			return map("delegateno", t.id);

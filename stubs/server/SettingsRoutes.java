@@ -51,7 +51,7 @@ class SettingsRoutes {
 		// A valid unused code pays its amount into the wallet balance (a trade "exchange") and is used up.
 		s.gbk("1.5/excode_exchange.do", (req, st) -> {
 			Store.Customer c = st.session(req);
-			if (c == null) return map("RETCODE", "0004", "RETMSG", "会话已失效，请重新登录");
+			if (c == null) return StartRoutes.retcodeLost();
 			String code = String.valueOf(req.get("excode")).trim();
 			for (Map<String, Object> e : settings(st, "exchangeCodes")) {
 				if (!code.equalsIgnoreCase((String) e.get("code"))) continue;

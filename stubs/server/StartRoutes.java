@@ -14,9 +14,18 @@ import java.util.List;
 import java.util.Map;
 
 class StartRoutes {
-	/** The reply of every app/api endpoint that sends session_id when the session is unknown. */
+	static final String LOST = "会话已失效，请重新登录";
+
+	/** The reply of an app/api endpoint that sends session_id when the session is unknown. */
 	static Map<String, Object> sessionLost() {
-		return map("errCode", "0004", "errMsg", "会话已失效，请重新登录");
+		return map("errCode", "0004", "errMsg", LOST);
+	}
+
+	/** The same for the endpoints whose parsers read RETCODE, with the endpoint's further keys. */
+	static Map<String, Object> retcodeLost(Object... more) {
+		Map<String, Object> reply = map("RETCODE", "0004", "RETMSG", LOST);
+		reply.putAll(map(more));
+		return reply;
 	}
 
 	/** The wallet's yield of the day, per ten thousand, from the seed. */
@@ -30,8 +39,17 @@ class StartRoutes {
 		s.utf8("clientAPI_WLT!startPage.action", (req, st) -> map("status_code", "0", "startPageDTO", st.obj("startPage")));
 		s.utf8("clientAPI_WLT!getActivityInfo.action", (req, st) -> {
 			List<Object> list = new ArrayList<Object>();
+			long now = System.currentTimeMillis();
 			for (Map<String, Object> a : st.list("activities")) {
-				if (a.get("activity_alias_name").equals(req.get("activity_alias_name"))) list.add(a);
+				if (!a.get("activity_alias_name").equals(req.get("activity_alias_name"))) continue;
+				// the milliseconds left until the subscription begins and ends
+				Map<String, Object> row = map();
+				row.putAll(a);
+				for (String k : new String[] { "begin", "end" }) {
+					long at = Long.parseLong(String.valueOf(a.get("subscription_" + k + "_time")));
+					row.put("countdown_subscription_" + k, String.valueOf(Math.max(0, at - now)));
+				}
+				list.add(row);
 			}
 			return list.isEmpty() ? map("RETCODE", "0001", "RETMSG", "无此活动")
 					: map("RETCODE", "0000", "RETMSG", "成功", "fund_list", list);
@@ -42,14 +60,11 @@ class StartRoutes {
 			return urls == null ? map("RETCODE", "0001", "RETMSG", "无广告页") : map("RETCODE", "0000", "RETMSG", "成功", "img_urls", urls);
 		});
 		s.utf8("clientAPI_WLT!getGameInfo.action", (req, st) -> {
-			for (Map<String, Object> g : st.list("games")) {
-				if (g.get("game_alias_name").equals(req.get("game_alias_name"))) {
-					Map<String, Object> reply = map("RETCODE", "0000", "RETMSG", "成功");
-					reply.putAll(g);
-					return reply;
-				}
-			}
-			return map("RETCODE", "0001", "RETMSG", "无此游戏");
+			Map<String, Object> g = st.find("games", "game_alias_name", req.get("game_alias_name"));
+			if (g == null) return map("RETCODE", "0001", "RETMSG", "无此游戏");
+			Map<String, Object> reply = map("RETCODE", "0000", "RETMSG", "成功");
+			reply.putAll(g);
+			return reply;
 		});
 		s.gbk("1.1/base_dict.do", (req, st) -> map("dict_wallet", st.obj("dict_wallet")));
 		s.utf8("clientAPI_WLT!reflectList.action", (req, st) -> map("status_code", 0, "apiList", st.list("apiList")));

@@ -55,6 +55,14 @@ public class Store {
 		return (Map<String, Object>) seed.get(key);
 	}
 
+	/** The entry of the seed's list whose key has this value (compared as text), or null. */
+	public Map<String, Object> find(String list, String key, Object value) {
+		for (Map<String, Object> m : list(list)) {
+			if (String.valueOf(m.get(key)).equals(String.valueOf(value))) return m;
+		}
+		return null;
+	}
+
 	/** The customer with this identity number, or null. */
 	public Customer customer(String idNo) {
 		for (Customer c : customers) {
@@ -91,6 +99,11 @@ public class Store {
 		Trade t = new Trade(String.valueOf(nextTrade++), type, name, amount, state);
 		c.trades.add(t);
 		return t;
+	}
+
+	/** Today as yyyyMMdd. */
+	public static String today() {
+		return new SimpleDateFormat("yyyyMMdd").format(new Date());
 	}
 
 	public static BigDecimal money(Object value) {

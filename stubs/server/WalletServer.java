@@ -36,12 +36,10 @@ public class WalletServer {
 
 	/** A request: the path after the base (e.g. "1.4/nwallet_overview.do") and its query parameters. */
 	public static class Req {
-		public final String base;
 		public final String path;
 		public final Map<String, String> params;
 
-		Req(String base, String path, Map<String, String> params) {
-			this.base = base;
+		Req(String path, Map<String, String> params) {
 			this.path = path;
 			this.params = params;
 		}
@@ -69,21 +67,24 @@ public class WalletServer {
 		WithdrawRoutes.register(this);
 		BalancePlanRoutes.register(this);
 		FundRoutes.register(this);
-		BaifaRoutes.register(this);
 		BillRoutes.register(this);
 		LifeRoutes.register(this);
 	}
 
-	/** An endpoint whose reply the app reads as GBK (every base but the /main/ interfaces read as UTF-8). */
+	/** An endpoint whose reply the app reads as GBK: all but those of utf8. */
 	public void gbk(String path, Route route) {
-		routes.put(path, route);
-		charsets.put(path, "GBK");
+		add(path, route, "GBK");
 	}
 
-	/** An endpoint whose reply the app reads as UTF-8. */
+	/** An endpoint whose reply the app reads as UTF-8: HttpUtils' zhongtaiInterface ids and purchasefundswitch. */
 	public void utf8(String path, Route route) {
-		routes.put(path, route);
-		charsets.put(path, "UTF-8");
+		add(path, route, "UTF-8");
+	}
+
+	/** Each path has one route: a second registration would silently replace the first. */
+	private void add(String path, Route route, String charset) {
+		if (routes.put(path, route) != null) throw new IllegalStateException("registered twice: " + path);
+		charsets.put(path, charset);
 	}
 
 	/** Starts on 127.0.0.1 at the given port (0: any free port), with the keystore of the given path. */
@@ -127,7 +128,7 @@ public class WalletServer {
 				send(ex, 404, "no such endpoint: " + full, "UTF-8");
 				return;
 			}
-			Req req = new Req(base, path, query(ex.getRequestURI().getRawQuery()));
+			Req req = new Req(path, query(ex.getRequestURI().getRawQuery()));
 			Object reply;
 			synchronized (store) {
 				reply = route.reply(req, store);

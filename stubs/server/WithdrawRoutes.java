@@ -10,18 +10,28 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Map;
 
 class WithdrawRoutes {
 	static void register(WalletServer s) {
-		// Pays out of the wallet balance to one of the customer's cards.
+		// Pays out of the wallet balance, through one of the customer's cards (trade_acco; a fast
+		// withdrawal only where that card allows it), to one of the customer's cards (target_trade_acco).
+		// A refusal is a text: the parser reads any other number than 1 as nothing.
 		s.gbk("1.4/nwallet_redeem.do", (req, st) -> {
 			Store.Customer c = st.session(req);
 			if (c == null) return StartRoutes.sessionLost();
 			if (!String.valueOf(c.tradePwd).equals(req.get("trade_pwd"))) return map("result", "交易密码错误");
-			BigDecimal money = Store.money(req.get("money"));
-			if (money.signum() <= 0 || money.compareTo(c.balance) > 0) return map("result", "可取出金额不足");
-			c.balance = c.balance.subtract(money);
+			Map<String, Object> card = FundRoutes.card(c, String.valueOf(req.get("trade_acco")));
 			boolean fast = "A02".equals(req.get("busin_code"));
+			if (card == null || FundRoutes.card(c, String.valueOf(req.get("target_trade_acco"))) == null
+					|| fast && !"1".equals(card.get("support_redeemf"))) {
+				return map("result", "取现银行卡有误");
+			}
+			BigDecimal money = FundRoutes.amount(req.get("money"));
+			if (money == null) return map("result", "取现金额有误");
+			if (money.compareTo(c.balance) > 0) return map("result", "可取出金额不足");
+			money = Store.money(money);
+			c.balance = c.balance.subtract(money);
 			Store.Trade t = st.trade(c, "withdraw", fast ? "快速取现" : "取现", money, fast ? "2" : "0");
 			Calendar arrive = Calendar.getInstance();
 			if (!fast) arrive.add(Calendar.DATE, 1);

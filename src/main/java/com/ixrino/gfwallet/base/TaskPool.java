@@ -17,10 +17,8 @@ import java.util.concurrent.TimeUnit;
  */
 public class TaskPool {
 	private static final ScheduledExecutorService POOL = Executors.newScheduledThreadPool(4);
-	final BaseUi ui;
 
 	public TaskPool(BaseUi ui) {
-		this.ui = ui;
 	}
 
 	/** post 为 true 时用 POST，否则 GET */

@@ -182,6 +182,7 @@ public class FinancialPlanBaifaDetailActivity extends BaseActivity implements
 		name = "百发100";
 		// 页面地址取自活动信息的 fund_detail_pic_url；无缓存时由 dataCallBack 收到活动信息后载入
 		contentUrl = "";
+		picUrl = bundle.getString("picUrl");
 		// With cached activity info, fields come from fund_list[0]. The static
 		// ResponseKeys.BAIFA_270021 and AppConfig.baifaState are set here as well, so other
 		// screens see these values. activity_switch must equal 1 to turn the state on, and an

@@ -7,11 +7,9 @@ import android.widget.ImageView;
  * Hides the start-page picture laid over the gesture screen once its animation has run.
  */
 public class StartAnimationListener implements Animation.AnimationListener {
-	final android.app.Activity activity;
 	private final ImageView imageView;
 
 	public StartAnimationListener(android.app.Activity activity, ImageView imageView) {
-		this.activity = activity;
 		this.imageView = imageView;
 	}
 

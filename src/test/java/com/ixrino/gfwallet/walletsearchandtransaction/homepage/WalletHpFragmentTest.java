@@ -119,7 +119,7 @@ public class WalletHpFragmentTest {
 	public void baifaPopupCountsDownAndRefreshesAfterTheLastMinute() throws Exception {
 		Map<String, Object> baifa = server.store().list("activities").get(0);
 		baifa.put("stage", "3");
-		baifa.put("countdown_subscription_end", "30000");
+		baifa.put("subscription_end_time", String.valueOf(System.currentTimeMillis() + 30000));
 		open();
 		StubServer.waitFor(() -> AppConfig.phaseNum == 3);
 		idleFor(500);
