@@ -21,6 +21,8 @@ import java.util.UUID;
 public class Store {
 	/** The seed as read: lists and objects by their keys. */
 	public final Map<String, Object> seed;
+	/** The image host's pictures: the folder images/ beside the seed. */
+	public java.io.File images;
 	public final List<Customer> customers = new ArrayList<Customer>();
 	final Map<String, Customer> sessions = new HashMap<String, Customer>();
 	private int nextTrade = 1;
@@ -37,7 +39,9 @@ public class Store {
 	public static Store load(String path) throws Exception {
 		Reader in = new InputStreamReader(new FileInputStream(path), "UTF-8");
 		try {
-			return new Store(WalletServer.GSON.fromJson(in, LinkedHashMap.class));
+			Store store = new Store(WalletServer.GSON.fromJson(in, LinkedHashMap.class));
+			store.images = new java.io.File(new java.io.File(path).getAbsoluteFile().getParentFile(), "images");
+			return store;
 		} finally {
 			in.close();
 		}

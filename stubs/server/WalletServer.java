@@ -100,6 +100,7 @@ public class WalletServer {
 		server = HttpsServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		server.setHttpsConfigurator(new HttpsConfigurator(ssl));
 		server.createContext("/", this::handle);
+		server.createContext("/app/imgshow!getNwalletImg.action", this::image);
 		server.start();
 		return this;
 	}
@@ -140,6 +141,26 @@ public class WalletServer {
 				send(ex, 500, String.valueOf(e), "UTF-8");
 			} catch (Exception ignored) {
 			}
+		}
+	}
+
+	/** The image host: the start-page and ad pictures, the files of images/ beside the seed named by picUrl. */
+	private void image(HttpExchange ex) throws java.io.IOException {
+		try {
+			String name = query(ex.getRequestURI().getRawQuery()).get("picUrl");
+			java.io.File file = new java.io.File(store.images, new java.io.File(String.valueOf(name)).getName());
+			if (!file.isFile()) {
+				ex.sendResponseHeaders(404, -1);
+				return;
+			}
+			byte[] bytes = java.nio.file.Files.readAllBytes(file.toPath());
+			ex.getResponseHeaders().set("Content-Type", "image/png");
+			ex.sendResponseHeaders(200, bytes.length);
+			ex.getResponseBody().write(bytes);
+		} catch (Exception e) {
+			ex.sendResponseHeaders(500, -1);
+		} finally {
+			ex.close();
 		}
 	}
 

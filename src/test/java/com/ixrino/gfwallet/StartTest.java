@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.io.File;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,6 +20,7 @@ import com.ixrino.gfwallet.dao.bankcard.SqliteAccountDao;
 import com.ixrino.gfwallet.financialplan.FinancialPlanFragment;
 import com.ixrino.gfwallet.life.LifeFragment;
 import com.ixrino.gfwallet.safe.SecuritySetupFragment;
+import com.ixrino.gfwallet.utils.account.PreferenceCacheUtil;
 import com.ixrino.gfwallet.walletsearchandtransaction.homepage.WalletHpFragment;
 
 /** The app started from the launcher, as Android starts it. */
@@ -33,6 +36,9 @@ public class StartTest {
 
 		assertTrue(up instanceof MainActivity);
 		assertFalse(SqliteAccountDao.ifExistCurrentAccount(up));
+		// the stand-in's start page was fetched for the next start
+		StubServer.waitFor(() -> PreferenceCacheUtil.getStartPageState(up) == 1);
+		assertTrue(new File(up.getFilesDir(), "start_2026.png").isFile());
 		MainPagerAdapter pages = (MainPagerAdapter) ((TabViewPager) up.findViewById(R.id.vPager)).getAdapter();
 		Class<?>[] expected = { WalletHpFragment.class, FinancialPlanFragment.class, LifeFragment.class, SecuritySetupFragment.class };
 		for (int i = 0; i < 4; i++) {

@@ -51,6 +51,7 @@ public class StubServer extends ExternalResource {
 		server = new WalletServer(Store.load("stubs/server/seed.json"))
 				.start(0, System.getProperty("stubserver.keystore"), "changeit");
 		System.setProperty("gfwallet.server", "https://localhost:" + server.port());
+		System.setProperty("gfwallet.imagehost", "https://localhost:" + server.port());
 		signApp();
 	}
 

@@ -14,6 +14,11 @@ public final class AppConfig {
 	public static String serverAddress() {
 		return System.getProperty("gfwallet.server", "https://trade.service.example");
 	}
+
+	//启动页和广告图片地址：系统属性 gfwallet.imagehost 可改，默认为正式地址
+	public static String imageHost() {
+		return System.getProperty("gfwallet.imagehost", "https://trade.example");
+	}
 	
 	//拼接服务地址
 	public static final String getFullApi(String api) {

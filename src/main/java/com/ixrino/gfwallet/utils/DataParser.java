@@ -2460,7 +2460,7 @@ public class DataParser {
                     int switchStatus = o.getInt("switchStatus");
                     if (switchStatus == 1) {
                         String imgUrl = o.getString("imgUrl");
-                        String le_url = "https://trade.example/app/imgshow!getNwalletImg.action?picUrl=" + imgUrl;
+                        String le_url = AppConfig.imageHost() + "/app/imgshow!getNwalletImg.action?picUrl=" + imgUrl;
                         // 图片地址有变化时才重新下载
                         if (!imgUrl.equals(PreferenceCacheUtil.getStartPageImageUrl(con))) {
                             // The download runs on its own thread, so this method returns before
@@ -3192,7 +3192,7 @@ public class DataParser {
                     String oldImgUrl="";
                     if (json!=null)
                     	oldImgUrl = json.getJSONArray("img_urls").get(0).toString();
-                    String le_url = "https://trade.example/app/imgshow!getNwalletImg.action?picUrl=" + ja0;
+                    String le_url = AppConfig.imageHost() + "/app/imgshow!getNwalletImg.action?picUrl=" + ja0;
                     if(!ja0.equals(oldImgUrl))
                     {
                         PreferenceCacheUtil.saveUpdateAdPage(con, responseData);

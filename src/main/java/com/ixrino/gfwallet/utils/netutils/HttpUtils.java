@@ -37,7 +37,8 @@ public class HttpUtils {
 	public static String stateCode = "code";                      //key为"code"
 	/**
 	 * These hold the last body and status. Every request method overwrites them, and each result
-	 * map copies them in its finally block.
+	 * map copies them in its finally block; httpRequest and httpsRequest run one at a time so that
+	 * the map gets its own request's body.
 	 */
 	public static String data = "";
 	public static int statecode = -1;
@@ -80,7 +81,7 @@ public class HttpUtils {
 	/**
 	 * http请求
 	 */
-	public static HashMap<String, Object> httpRequest(HashMap<String, String> map, final String url, int interfaceId, Context context) {
+	public static synchronized HashMap<String, Object> httpRequest(HashMap<String, String> map, final String url, int interfaceId, Context context) {
 		// Clear the previous body so a failed request reports "" instead of stale data.
 		HttpUtils.data = "";
 		HashMap<String, Object> result = null;
@@ -367,7 +368,7 @@ public class HttpUtils {
 	/**
 	 * https请求
 	 */
-	public static HashMap<String, Object> httpsRequest(HashMap<String, String> map, final String url, int interfaceId, Context context) {
+	public static synchronized HashMap<String, Object> httpsRequest(HashMap<String, String> map, final String url, int interfaceId, Context context) {
 		// POSTs over HTTPS. The zhongtai lists are checked before the single-id branches, the
 		// reverse of httpRequest. An empty url returns null.
 		HttpUtils.data = "";
