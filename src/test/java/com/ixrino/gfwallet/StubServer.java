@@ -75,9 +75,10 @@ public class StubServer extends ExternalResource {
 		return server.store;
 	}
 
-	/** What SplashHandler stores on the first start: the encryption key and the common params. */
+	/** What SplashHandler stores on the first start (unless the app has started): the encryption key and the common params. */
 	public static void firstStart() {
 		Application app = RuntimeEnvironment.getApplication();
+		if (!PreferenceCacheUtil.isFirstStartApp(app)) return;
 		PreferenceCacheUtil.saveEncryptPwd(CommonUtils.RandomString(16), app);
 		PreferenceCacheUtil.saveCommon(app, "commonParams", CommonUtils.getCommonParamsStr(app));
 	}

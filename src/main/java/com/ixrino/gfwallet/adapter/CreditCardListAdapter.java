@@ -241,11 +241,6 @@ public class CreditCardListAdapter extends BaseAdapter {
 
 					bundle.putInt("creditcardId",
 							creditCardsList.get(position).getCreditcardId());// 信用卡ID
-					// The list knows no repayment: no arrival text or amount, and this is not a
-					// first payment.
-					bundle.putString("comeDate", "");
-					bundle.putString("amount", "");
-					bundle.putString("payTimesState", "2");
 
 					bundle.putString("bankname", creditCardsList.get(position)
 							.getBank_name());// 银行名

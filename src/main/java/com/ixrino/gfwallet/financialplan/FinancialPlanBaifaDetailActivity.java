@@ -180,8 +180,7 @@ public class FinancialPlanBaifaDetailActivity extends BaseActivity implements
 		phaseNum = bundle.getInt("phaseNum");
 		padExpend = bundle.getBoolean("padExpend");
 		name = "百发100";
-		// 页面地址取自活动信息的 fund_detail_pic_url；无缓存时由 dataCallBack 收到活动信息后载入
-		contentUrl = "";
+		contentUrl = bundle.getString("url");
 		picUrl = bundle.getString("picUrl");
 		// With cached activity info, fields come from fund_list[0]. The static
 		// ResponseKeys.BAIFA_270021 and AppConfig.baifaState are set here as well, so other
@@ -272,8 +271,9 @@ public class FinancialPlanBaifaDetailActivity extends BaseActivity implements
 		if (!contentUrl.contains("http")) {
 			contentUrl = "http://"+contentUrl;
 		}
-		// contentUrl comes from fund_detail_pic_url in the cache ("" without cache). A value
-		// already containing "http" (including "https") is loaded unchanged.
+		// contentUrl must be non-null here. It comes from the intent extra "url" or from
+		// fund_detail_pic_url in the cache. A value already containing "http" (including "https")
+		// is loaded unchanged.
 		mWebView.loadUrl(contentUrl);
 		activityInfoJS = PreferenceCacheUtil.getactivityInfo(getApplicationContext());
 		// Narrows the cached object to fund_list[0], because setTimeGo reads its keys from the
@@ -962,14 +962,14 @@ public class FinancialPlanBaifaDetailActivity extends BaseActivity implements
 					DataParser.parseactivityInfo(data, errerCode, getApplicationContext());
 					JSONObject m = PreferenceCacheUtil.getactivityInfo(getApplicationContext());
 					try {
-						activityInfoJS = m
+						activityInfoJS = activityInfoJS
 								.getJSONArray("fund_list").getJSONObject(0);
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
 					String str = "-1";
 					if (m != null) {
-						str = m.getJSONArray("fund_list").getJSONObject(0).getString("stage");
+						str = m.getString("stage");
 					}
 					// 百发百发状态保存
 					PreferenceCacheUtil.saveBaifaPhaseState(
@@ -978,19 +978,6 @@ public class FinancialPlanBaifaDetailActivity extends BaseActivity implements
 					// Re-enables the purchase button that initData disabled while the activity
 					// info was missing.
 					phase_three_record_purchuse_btn.setEnabled(true);
-					if (baifaInfoJsonObject == null) {
-						// 无缓存时打开：名称、代码、收费方式、倒计时与页面取自刚收到的活动信息
-						title = activityInfoJS.getString("activity_name");
-						name = title;
-						titleName.setText(title);
-						newFundCode = activityInfoJS.getString("activity_alias_name");
-						ResponseKeys.BAIFA_270021 = newFundCode;
-						preConfirmDate = activityInfoJS.getString("fund_establish_time");
-						strChargeType = activityInfoJS.getString("fund_charge_way");
-						contentUrl = activityInfoJS.getString("fund_detail_pic_url");
-						mWebView.loadUrl(contentUrl.contains("http") ? contentUrl : "http://" + contentUrl);
-						setTimeGo();
-					}
 					baifaInfoJsonObject = m;
 					chargeMethodList = getBaifaChargeMethod();
 					//界面更新

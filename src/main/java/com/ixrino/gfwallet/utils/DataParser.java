@@ -2485,15 +2485,17 @@ public class DataParser {
         return map;
     }
 
-    //下载图片，未成功时重新下载（最多3次）
+    //下载图片，未成功时重新下载
     public static void onDownLoadPic(String url, Context con, String picName) {
-        for (int i = 0; i < 3 && new FileDownloader(con).downFiletoDecive(url, picName) != 1; i++) {
+        if (new FileDownloader(con).downFiletoDecive(url, picName) != 1) {
+            onDownLoadPic(url, con, picName);
         }
     }
 
-    //下载图片，未成功时重新下载（最多3次）
+    //下载图片，未成功时重新下载
     public static void onDownLoadPic1(String url, Context con, String picName) {
-        for (int i = 0; i < 3 && new FileDownloader(con).downFiletoDecive1(url, picName) != 1; i++) {
+        if (new FileDownloader(con).downFiletoDecive1(url, picName) != 1) {
+            onDownLoadPic1(url, con, picName);
         }
     }
      

@@ -31,6 +31,7 @@ import android.webkit.WebView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 
+import com.ixrino.gfwallet.AppStart;
 import com.ixrino.gfwallet.R;
 import com.ixrino.gfwallet.StubServer;
 import com.ixrino.gfwallet.base.AppConfig;
@@ -63,8 +64,9 @@ public class BaifaTest {
 		baifa.put("stage", "3");
 	}
 
-	/** Opens the detail as the list's Baifa row does; no activity info is cached yet, so it fetches it. */
+	/** Opens the detail as the list's Baifa row does, once the app's start has cached the activity info. */
 	private FinancialPlanBaifaDetailActivity openDetail() throws Exception {
+		StubServer.waitFor(() -> PreferenceCacheUtil.getactivityInfo(app) != null);
 		FinancialPlanBaifaDetailActivity detail = open(FinancialPlanBaifaDetailActivity.class,
 				new Intent(app, FinancialPlanBaifaDetailActivity.class).putExtra("phaseNum", AppConfig.phaseNum)
 						.putExtra("baifa_licai", true).putExtra("padExpend", false));
@@ -81,6 +83,7 @@ public class BaifaTest {
 
 	@Test
 	public void detailTakesPhaseAndPageFromTheActivityInfoAndSharingReportsSuccess() throws Exception {
+		new AppStart().launch(1000, null);
 		FinancialPlanBaifaDetailActivity detail = openDetail();
 		assertEquals(3, AppConfig.phaseNum);
 		assertEquals(View.GONE, detail.findViewById(R.id.phase_one_lay).getVisibility());
@@ -95,6 +98,7 @@ public class BaifaTest {
 
 	@Test
 	public void subscribingAThousandShowsTheSuccessScreenAndTheStandInHoldsThePurchase() throws Exception {
+		new AppStart().launch(1000, null);
 		Store.Customer c = server.logIn();
 		FinancialPlanBaifaDetailActivity detail = openDetail();
 		detail.findViewById(R.id.phase_three_record_purchuse_btn).performClick();

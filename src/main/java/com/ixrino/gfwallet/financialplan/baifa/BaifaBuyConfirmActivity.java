@@ -447,8 +447,7 @@ public class BaifaBuyConfirmActivity extends BaseActivity implements DataCallbac
             strEndDate = currentDate;
         }
         oAccount = SqliteAccountDao.getAccount(getApplicationContext());
-        // The shared params map is cleared so the purchase's keys (trade password among them) are not sent.
-        params.clear();
+        // params is the shared map and is not cleared here, so entries already in it are sent too.
         params.put("session_id", oAccount.getSessionid());
         params.put("date_begin", strBeginDate);
         params.put("date_end", strEndDate);

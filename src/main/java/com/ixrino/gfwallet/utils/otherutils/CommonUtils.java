@@ -47,7 +47,7 @@ public class CommonUtils {
 	public static int selectBankItem = 0;
 	public static HashMap<String, String> hMap = new HashMap<String, String>();
 
-	/** 请求签名的私匙（本应用自有的值） */
+	/** 请求签名的私匙：真正的私匙不在代码树中，这是占位值（替身服务器不校验 sign） */
 	private static final String SIGN_KEY = "gfwallet-2015-sign-key";
 	private static final String RANDOM_CHARS = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789";
 	private static final char[] HEX = "0123456789abcdef".toCharArray();

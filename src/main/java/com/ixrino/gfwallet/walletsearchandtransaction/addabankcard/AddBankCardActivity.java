@@ -295,9 +295,9 @@ public class AddBankCardActivity extends BaseActivity implements DataCallback {
             hMap = DataParser.parseBankVerify(result, status, this);
             int stateCode = (int) hMap.get(ResponseKeys.stateCode);
             String msg = (String) hMap.get(ResponseKeys.stateDes);
-            // State code 0 counts as verified and carries the token in data (4 answers a resend
-            // and has no token). Any other code only shows stateDes.
-            if (stateCode == 0) {
+            // State codes 0 and 4 both count as verified and carry the token in data. Any other
+            // code only shows stateDes.
+            if (stateCode == 0 || stateCode == 4) {
                 String token = (String) hMap.get(ResponseKeys.data);
                 params = new HashMap<String, String>();
                 params.put("mobile_no", strPhone);

@@ -24,11 +24,11 @@ class SendCodeClickListener implements View.OnClickListener {
 		activity.params.put("user_name", account.getName());
 		activity.params.put("bank_no", activity.getIntent().getStringExtra("bank_no"));
 		activity.params.put("acc_no", activity.getIntent().getStringExtra("bank_card"));
-		// The withdraw flow sends a different verify type from the add-card flow.
+		// The withdraw flow sends a different business type from the add-card flow.
 		if(activity.isFromWithDraw){
-			activity.params.put("verify_type", "7");
+			activity.params.put("businiess_type", "7");
 		}else{
-			activity.params.put("verify_type", "3");
+			activity.params.put("businiess_type", "3");
 		}
 		// The request is sent before the countdown starts, and the countdown does not wait for the
 		// response.

@@ -437,7 +437,7 @@ public class DepositActivity extends BaseActivity implements DataCallback {
 
 				if (null != statueCode && statueCode.equals("0")) {
 
-					if (null != workday_list && workday_list.length() >= workday_count) {
+					if (null != workday_list && workday_list.length() >= 1) {
 						produceprofitDate = CommonUtils
 								.addLneTodateNoYChinese((String) workday_list
 										.get(workday_count - 2));
@@ -613,15 +613,6 @@ public class DepositActivity extends BaseActivity implements DataCallback {
 		if (resultCode == 3) {
 			setResult(3);
 			finish();
-		}
-		// 添加银行卡返回后重新查询渠道，新卡进入银行卡列表
-		if (requestCode == 7) {
-			HashMap<String, String> map = new HashMap<String, String>();
-			map.put("session_id", SqliteAccountDao.getAccount(getApplicationContext()).getSessionid());
-			map.put("busin_code", DictCache.getCodeForWalletChannel(DepositActivity.this));
-			HttpRequester.requestPostByHttp("1.4/nwallet_channel.do", map,
-					DepositActivity.this, R.id.require_walletChannel,
-					getApplicationContext());
 		}
 	}
 

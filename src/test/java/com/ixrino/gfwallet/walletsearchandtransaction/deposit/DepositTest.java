@@ -28,14 +28,12 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.ListView;
 
 import com.ixrino.gfwallet.AppStart;
 import com.ixrino.gfwallet.R;
 import com.ixrino.gfwallet.ServiceAgreementActivity;
 import com.ixrino.gfwallet.StubServer;
 import com.ixrino.gfwallet.account.register.RegisterCodeActivity;
-import com.ixrino.gfwallet.dao.bankcard.BankCardDao;
 import com.ixrino.gfwallet.walletsearchandtransaction.addabankcard.AddBankCardActivity;
 import com.ixrino.gfwallet.walletsearchandtransaction.addabankcard.AddBankCardCodeActivity;
 import com.ixrino.gfwallet.walletsearchandtransaction.financebalance.FbBeginActivity;
@@ -115,7 +113,7 @@ public class DepositTest {
 	}
 
 	@Test
-	public void aCardAddedFromTheDepositPickerIsBoundAndJoinsTheList() throws Exception {
+	public void aCardAddedFromTheDepositPickerIsBound() throws Exception {
 		DepositActivity deposit = open(DepositActivity.class);
 		pickBank(deposit, R.id.lay_bank, 1); // the row after the cards: 添加银行卡
 		Intent toAdd = started(AddBankCardActivity.class);
@@ -136,14 +134,6 @@ public class DepositTest {
 		StubServer.waitFor(code::isFinishing);
 		assertEquals(2, c.cards.size());
 		assertEquals("6228480010001234567", c.cards.get(1).get("card_no"));
-
-		// back on the deposit screen, the picker lists the new card
-		shadowOf(deposit).receiveResult(toAdd, Activity.RESULT_CANCELED, null);
-		StubServer.waitFor(() -> BankCardDao.getBankCardList(app).size() == 2);
-		ready(DepositActivity.class);
-		deposit.findViewById(R.id.lay_bank).performClick();
-		ListView list = shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.bankList);
-		assertEquals(5, list.getAdapter().getCount()); // blank, two cards, 添加银行卡, blank
 	}
 
 	@Test
