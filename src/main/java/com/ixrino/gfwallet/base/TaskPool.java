@@ -41,17 +41,13 @@ public class TaskPool {
 		schedule(false, requestId, url, headers, null, callback, delayTime);
 	}
 
-	private void schedule(final boolean post, int requestId, final String url, final Map<String, String> headers,
-			final Map<String, File> files, final AsyncRequestCallback callback, int delayTime) {
+	private void schedule(boolean post, int requestId, String url, Map<String, String> headers,
+			Map<String, File> files, AsyncRequestCallback callback, int delayTime) {
 		callback.setId(requestId);
-		POOL.schedule(new Runnable() {
-			public void run() {
-				request(post, url, headers, files, callback);
-			}
-		}, delayTime, TimeUnit.MILLISECONDS);
+		POOL.schedule(new TaskPoolRequestRunnable(post, url, headers, files, callback), delayTime, TimeUnit.MILLISECONDS);
 	}
 
-	private static void request(boolean post, String url, Map<String, String> headers, Map<String, File> files,
+	static void request(boolean post, String url, Map<String, String> headers, Map<String, File> files,
 			AsyncRequestCallback callback) {
 		try {
 			HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();

@@ -1,7 +1,6 @@
 package com.ixrino.gfwallet.financialplan;
 
 import android.os.Bundle;
-import android.view.View;
 import android.view.Window;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -31,12 +30,7 @@ public class FinancialPlanDetailActivity extends BaseActivity {
 		Bundle bundle = getIntent().getExtras();
 		((TextView) findViewById(R.id.titleView)).setText(bundle.getString("name"));
 		btnPurchase = (Button) findViewById(R.id.btn_purchase);
-		findViewById(R.id.btn_back).setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				finish();
-			}
-		});
+		findViewById(R.id.btn_back).setOnClickListener(new FinancialPlanDetailBackClickListener(this));
 		mWebView = new WebView(getApplicationContext());
 		((LinearLayout) findViewById(R.id.financial_detail_webv_lay)).addView(mWebView);
 		WebSettings webSettings = mWebView.getSettings();

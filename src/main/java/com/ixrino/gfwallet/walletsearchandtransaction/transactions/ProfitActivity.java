@@ -39,12 +39,7 @@ public class ProfitActivity extends BaseActivity implements DataCallback {
 		}
 		((TextView) findViewById(R.id.titleView)).setText(
 				profitType.equals(ResponseKeys.typeSevenRate) ? "七日年化收益率(%)" : "万份收益(元)");
-		findViewById(R.id.btn_back).setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				finish();
-			}
-		});
+		findViewById(R.id.btn_back).setOnClickListener(new ProfitBackClickListener(this));
 		listView = (ListView) findViewById(R.id.listView);
 		findViewById(R.id.progressBar).setVisibility(View.VISIBLE);
 		HttpRequester.requestPostByHttp("1.4/fund_more_netvalue.do", new HashMap<String, String>(), this,

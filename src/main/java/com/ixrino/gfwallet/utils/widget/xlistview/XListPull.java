@@ -46,12 +46,7 @@ class XListPull {
 		footerContent = footer.findViewById(R.id.xlistview_footer_content);
 		footerProgress = footer.findViewById(R.id.xlistview_footer_progressbar);
 		footerHint = (TextView) footer.findViewById(R.id.xlistview_footer_hint_textview);
-		footerContent.setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				startLoadMore();
-			}
-		});
+		footerContent.setOnClickListener(new XListPullFooterClickListener(this));
 		list.addFooterView(footer);
 		setPullLoadEnable(false);
 	}
@@ -129,7 +124,7 @@ class XListPull {
 		}
 	}
 
-	private void startLoadMore() {
+	void startLoadMore() {
 		if (!pullLoad || loading) {
 			return;
 		}

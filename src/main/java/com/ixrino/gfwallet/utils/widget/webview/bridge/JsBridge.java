@@ -33,21 +33,12 @@ public class JsBridge {
 	@JavascriptInterface
 	public void showGFwalletBaifaGame(String message) {
 		try {
-			final JSONObject json = new JSONObject(message);
-			final Handler handler = handlers.get(json.optString("handlerName"));
+			JSONObject json = new JSONObject(message);
+			Handler handler = handlers.get(json.optString("handlerName"));
 			if (handler == null) {
 				return;
 			}
-			new android.os.Handler(Looper.getMainLooper()).post(new Runnable() {
-				@Override
-				public void run() {
-					Object result = handler.execute(json);
-					String callback = json.optString("callback");
-					if (callback.length() > 0) {
-						webView.loadUrl("javascript:" + callback + "(" + JSONObject.quote(String.valueOf(result)) + ")");
-					}
-				}
-			});
+			new android.os.Handler(Looper.getMainLooper()).post(new JsBridgeCallRunnable(webView, handler, json));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
