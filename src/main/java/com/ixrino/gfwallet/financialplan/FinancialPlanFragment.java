@@ -449,6 +449,7 @@ DataCallback, XListView.XListViewListener {
 	public void onResume() {
 		super.onResume();
 		MobclickAgent.onPageStart("FundingsVC");
+		offSet = 0;
 		LoadDataByNet();
 		oDataResourceClass.setApplybannerpicurl("");
 		oDataResourceClass.setApplypurchaseObject(null);

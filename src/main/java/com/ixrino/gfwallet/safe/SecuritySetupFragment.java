@@ -17,11 +17,12 @@ import com.ixrino.gfwallet.account.login.LoginRemenberAccountForSetupActivity;
 import com.ixrino.gfwallet.dao.bankcard.SqliteAccountDao;
 import com.ixrino.gfwallet.utils.account.PreferenceCacheUtil;
 import com.umeng.fb.FeedbackAgent;
+import com.umeng.update.UmengUpdateAgent;
 
 /**
  * Fragment for the settings tab (page 3): rows that open the account, password, online service,
  * feedback, contact, safety exam, message centre and about screens, with red dots for a new
- * version, an unread feedback reply and unread messages.
+ * version (checked on each resume), an unread feedback reply and unread messages.
  */
 public class SecuritySetupFragment extends Fragment {
 
@@ -71,6 +72,11 @@ public class SecuritySetupFragment extends Fragment {
 		setSpotState(ifHasVersion, ifHaveUnreadUserReply, ifHaveUnReadMessage, ifHaveUnreadGame);
 		// 同步用户反馈的回复
 		new FeedbackAgent(aContext).getDefaultConversation().sync(new ReplySyncListener(this));
+		// 检查版本更新，结果设置新版本红点
+		UmengUpdateAgent.setUpdateOnlyWifi(false);
+		UmengUpdateAgent.setUpdateAutoPopup(false);
+		UmengUpdateAgent.setUpdateListener(new SecuritySetupUpdateListener(this));
+		UmengUpdateAgent.forceUpdate(aContext);
 	}
 
 	/** Shows each row's dot, and the settings tab's dot when any of them is up. */

@@ -116,6 +116,16 @@ public class BaifaTest {
 	}
 
 	@Test
+	public void theSecondChargeMethodCanBeChosen() throws Exception {
+		FinancialPlanBaifaDetailActivity detail = openDetail();
+		detail.findViewById(R.id.phase_three_record_purchuse_btn).performClick();
+		View pop = detail.popWindowBaiFa.getContentView();
+		pop.findViewById(R.id.pay_method_layout).performClick();
+		StubServer.pick(1); // blank, 前收费, 后收费, blank: 后收费 in the middle
+		assertEquals("后收费", text(pop, R.id.pay_method));
+	}
+
+	@Test
 	public void theGamePagesScriptBuysRegistersTheDeviceAndShares() throws Exception {
 		server.logIn();
 		BaifaGameActivity game = open(BaifaGameActivity.class,

@@ -12,13 +12,18 @@ import java.lang.reflect.Field;
 import java.math.BigDecimal;
 import java.time.Duration;
 import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import android.app.Application;
 import android.os.Looper;
@@ -35,6 +40,7 @@ import com.ixrino.gfwallet.R;
 import com.ixrino.gfwallet.StubServer;
 import com.ixrino.gfwallet.base.AppConfig;
 import com.ixrino.gfwallet.dao.bankcard.BankCardDao;
+import com.ixrino.gfwallet.model.FinancialPlan;
 import com.ixrino.gfwallet.utils.DictCache;
 
 import server.Store;
@@ -109,6 +115,23 @@ public class FundPageTest {
 	}
 
 	@Test
+	public void comingBackToTheListReloadsItsFirstPage() throws Exception {
+		List<Map<String, Object>> funds = server.store().list("funds");
+		for (int i = 0; i < 8; i++) { // 12 funds in the list: pages of 10 and 2
+			Map<String, Object> f = new HashMap<String, Object>(funds.get(1));
+			f.put("fund_name", "基金" + i);
+			funds.add(f);
+		}
+		ActivityController<Host> screen = Robolectric.buildActivity(Host.class).setup();
+		List<FinancialPlan> shown = screen.get().page.FPList;
+		StubServer.waitFor(() -> shown.size() == 10);
+		funds.get(0).put("detail_name", "今日更新");
+		screen.pause().resume(); // back from a fund's detail page
+		StubServer.waitFor(() -> shown.size() != 10 || "今日更新".equals(shown.get(0).getDetailName()));
+		assertEquals(10, shown.size()); // page 1 again, not page 2 added
+	}
+
+	@Test
 	public void aFundsDetailPageLoads() throws Exception {
 		Host host = openList();
 		list(host).performItemClick(null, list(host).getHeaderViewsCount() + 3, 3);
@@ -121,16 +144,7 @@ public class FundPageTest {
 	@Test
 	public void buyingAThousandFromTheWalletAddsTheHoldingAndLowersTheBalance() throws Exception {
 		Store.Customer c = logIn();
-		Host host = openList();
-		row(host, 0).findViewById(R.id.buyitnow_but).performClick();
-		FinancialPlanApplyFundActivity apply = next(FinancialPlanApplyFundActivity.class);
-		StubServer.waitFor(() -> BankCardDao.getBankCardList(app).size() == 1);
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800));
-		View pop = apply.popWindowBaiFa.getContentView();
-		type(pop, R.id.pay_amount, "1000");
-		pop.findViewById(R.id.purchuse_pop_btn).performClick();
-
-		FinancialPlanApplyPurchaseActivity confirm = next(FinancialPlanApplyPurchaseActivity.class);
+		FinancialPlanApplyPurchaseActivity confirm = confirmAThousand();
 		assertEquals("1,000.00 元", text(confirm, R.id.fundamount));
 		type(confirm, R.id.password, "135790");
 		confirm.findViewById(R.id.btn_confirm).performClick();
@@ -139,6 +153,33 @@ public class FundPageTest {
 		assertEquals(new BigDecimal("1000.00"), c.holdings.get("000011"));
 		assertEquals(new BigDecimal("9000.00"), c.balance);
 		assertEquals("purchase", c.trades.get(c.trades.size() - 1).type);
+	}
+
+	@Test
+	public void theCardChosenInThePayByPickerPays() throws Exception {
+		Store.Customer c = logIn();
+		FinancialPlanApplyPurchaseActivity confirm = confirmAThousand();
+		confirm.findViewById(R.id.bank_name_lay).performClick();
+		StubServer.pick(1); // blank, wallet, card, blank: the card in the middle
+		assertEquals("工商银行", text(confirm, R.id.bank_name));
+		type(confirm, R.id.password, "135790");
+		confirm.findViewById(R.id.btn_confirm).performClick();
+		next(ApplyFundSucceedActivity.class);
+		assertEquals(new BigDecimal("1000.00"), c.holdings.get("000011"));
+		assertEquals(new BigDecimal("10000.00"), c.balance);
+	}
+
+	/** From the list's buy button, 1000 in the amount popup, on to the confirm screen. */
+	private FinancialPlanApplyPurchaseActivity confirmAThousand() throws Exception {
+		Host host = openList();
+		row(host, 0).findViewById(R.id.buyitnow_but).performClick();
+		FinancialPlanApplyFundActivity apply = next(FinancialPlanApplyFundActivity.class);
+		StubServer.waitFor(() -> BankCardDao.getBankCardList(app).size() == 1);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800));
+		View pop = apply.popWindowBaiFa.getContentView();
+		type(pop, R.id.pay_amount, "1000");
+		pop.findViewById(R.id.purchuse_pop_btn).performClick();
+		return next(FinancialPlanApplyPurchaseActivity.class);
 	}
 
 	@Test
@@ -153,6 +194,9 @@ public class FundPageTest {
 		holding.findViewById(R.id.redeem).performClick();
 
 		FinancialPlanRedeemActivity redeem = next(FinancialPlanRedeemActivity.class);
+		redeem.findViewById(R.id.lay_hugeredeem).performClick();
+		StubServer.pick(1); // blank, 继续赎回, 放弃超额部分, blank
+		assertEquals("放弃超额部分", text(redeem, R.id.tv_hugeredeem));
 		type(redeem, R.id.et_redeemshare, "400");
 		type(redeem, R.id.et_pwd, "135790");
 		redeem.findViewById(R.id.btn_sureredeem).performClick();

@@ -75,6 +75,7 @@ public class SettingsScreensTest {
 		assertEquals("张三", text(a, R.id.tvName));
 
 		a.findViewById(R.id.btn_outland).performClick();
+		assertEquals("确定要退出当前账户吗？", text(a.popWindow.getContentView(), R.id.content));
 		a.popWindow.getContentView().findViewById(R.id.sureView).performClick();
 		StubServer.waitFor(a::isFinishing);
 		assertFalse(SqliteAccountDao.ifExistCurrentAccount(app));
@@ -124,10 +125,20 @@ public class SettingsScreensTest {
 	}
 
 	@Test
-	public void aboutCheckWithNoUpdateHidesTheSpinnerAndOpensTheGuide() throws Exception {
-		Intent in = new Intent(app, AboutWalletActivity.class).putExtra("ifHasVersion", true);
-		AboutWalletActivity a = open(AboutWalletActivity.class, in);
+	public void aNewerVersionDotsTheSettingsRowAndAboutOffersItThenChecksAgain() throws Exception {
+		UmengUpdateAgent.setLatestVersion("1.0.1");
+		MainActivity main = open(MainActivity.class);
+		View dot = main.findViewById(R.id.view_hasVersion);
+		StubServer.waitFor(() -> dot.getVisibility() == View.VISIBLE);
+		main.findViewById(R.id.lay_aboutPocket).performClick();
+		AboutWalletActivity a = next(AboutWalletActivity.class);
 		assertEquals("版本号 1.0.0", text(a, R.id.version));
+		assertTrue(a.lay_version.isEnabled());
+		a.lay_version.performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing()); // 发现新版本 1.0.1
+
+		UmengUpdateAgent.setLatestVersion(null); // the version withdrawn: the next check finds none
 		a.lay_version.performClick();
 		assertEquals(View.VISIBLE, a.progressBar.getVisibility());
 		shadowOf(Looper.getMainLooper()).idle();
@@ -182,6 +193,23 @@ public class SettingsScreensTest {
 		FeedBackActivity f = open(FeedBackActivity.class, feedback);
 		f.findViewById(R.id.btn_back).performClick();
 		assertTrue(f.isFinishing());
+	}
+
+	@Test
+	public void afterALogoutTheRebuiltSettingsPageShowsTheFeedbackDot() throws Exception {
+		server.logIn();
+		MainActivity main = open(MainActivity.class);
+		main.findViewById(R.id.lay_accountMag).performClick();
+		AccountManageActivity account = next(AccountManageActivity.class);
+		account.findViewById(R.id.btn_outland).performClick();
+		account.popWindow.getContentView().findViewById(R.id.sureView).performClick();
+		StubServer.waitFor(account::isFinishing);
+		main.findViewById(R.id.lay_wallet).performClick(); // the first tab after a logout rebuilds the pages
+
+		new FeedbackAgent(app).getDefaultConversation().addReply(new DevReply("已收到您的意见"));
+		main.findViewById(R.id.lay_safe).performClick(); // the settings tab syncs the replies
+		StubServer.waitFor(() -> main.findViewById(R.id.setup_spot).getVisibility() == View.VISIBLE);
+		assertEquals(View.VISIBLE, main.findViewById(R.id.view_yijian_spot).getVisibility());
 	}
 
 	@Test

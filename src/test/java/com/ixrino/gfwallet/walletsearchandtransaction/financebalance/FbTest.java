@@ -114,7 +114,8 @@ public class FbTest {
 		FbFinalActivity plan = open(FbFinalActivity.class, fromDeposit(FbFinalActivity.class));
 		plan.findViewById(R.id.btn_update).performClick();
 		popup().findViewById(R.id.btn_stop).performClick();
-		frames(() -> plan.btn_huifu.getVisibility() == View.VISIBLE);
+		frames(() -> plan.btn_huifu.getVisibility() == View.VISIBLE && plan.btn_huifu.getHeight() > 0);
+		assertTrue(plan.btn_huifu.getBottom() <= plan.lay_buttom.getHeight()); // inside the button area, not cut off
 		assertEquals("P", kept().get("state"));
 		assertEquals(View.GONE, plan.btn_update.getVisibility());
 		assertEquals(R.id.lay_stop, ((RelativeLayout.LayoutParams) plan.lay_buttom.getLayoutParams()).getRules()[RelativeLayout.BELOW]);

@@ -116,6 +116,16 @@ public class WalletHpFragmentTest {
 	}
 
 	@Test
+	public void aTapOnTheMessageBarBeforeItsFirstTurnOpensTheFirstMessage() throws Exception {
+		MainActivity a = open();
+		StubServer.waitFor(() -> home(a).homeTopMessageJSONObject != null && !home(a).homeTopMessageJSONObject.isEmpty());
+		idleFor(1500); // taps are taken from 1.5 s on, the first turn comes at 2 s
+		v(a, R.id.top_message_tv).performClick();
+		assertEquals(BaifaMessageDetailActivity.class.getName(),
+				shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
 	public void baifaPopupCountsDownAndRefreshesAfterTheLastMinute() throws Exception {
 		Map<String, Object> baifa = server.store().list("activities").get(0);
 		baifa.put("stage", "3");
