@@ -53,8 +53,9 @@ class AccountRoutes {
 				"tuoshou_flag", "1", "bank_name", name, "target_banks", "");
 	}
 
+	/** The login before the current one, as the login reply and login_info tell it. */
 	static String lastLogin(Store.Customer c) {
-		Object last = c.extra.get("last_login");
+		Object last = c.extra.get("previous_login");
 		return last == null ? "" : "上次登录时间：" + last;
 	}
 
@@ -131,13 +132,13 @@ class AccountRoutes {
 			if (!c.loginPwd.equals(req.get("password"))) {
 				return map("result", "2", "mobile_no", c.mobile, "msg", "：登录密码错误");
 			}
-			String last = lastLogin(c);
+			c.extra.put("previous_login", c.extra.get("last_login"));
 			c.extra.put("last_login", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
 			String sex = c.idNo.length() == 18 ? String.valueOf((c.idNo.charAt(16) - '0') % 2) : "1";
 			return map("result", "1", "mobile_no", c.mobile, "cust_type", "1", "name", c.name,
 					"session_id", st.login(c), "wallet_fund_code", st.obj("account").get("wallet_fund_code"),
 					"idcard_type", type, "idcard_num", c.idNo, "sex", sex, "level", "1", "score", "0",
-					"flag_redeemf_state", c.cards.isEmpty() ? "0" : "1", "last_login_info", last);
+					"flag_redeemf_state", c.cards.isEmpty() ? "0" : "1", "last_login_info", lastLogin(c));
 		});
 
 		s.gbk("1.0/login_info.do", (req, st) -> {
@@ -162,7 +163,15 @@ class AccountRoutes {
 				return map("result", "8");
 			}
 			List<Object> codes = new ArrayList<Object>();
-			for (Map<String, Object> card : c.cards) codes.add(card.get("code"));
+			for (Map<String, Object> card : c.cards) {
+				// the customer's own card without fast pay: binding it again turns fast pay on
+				if (card.get("card_no").equals(req.get("acc_num")) && !"1".equals(card.get("support_withhold"))) {
+					card.put("support_withhold", "1");
+					account(st, "registrations").remove(req.get("token"));
+					return map("result", "0");
+				}
+				codes.add(card.get("code"));
+			}
 			if (codes.contains(bankNo)) return map("result", "5");
 			if (c.tradePwd == null) c.tradePwd = trade;
 			c.cards.add(card(st, c, bankNo, req.get("acc_num")));

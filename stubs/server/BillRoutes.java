@@ -43,11 +43,11 @@ class BillRoutes {
 	/**
 	 * The app's trade state (0 in process, 1 failed, 2 done, 3 partly done, 4 cancelled). The areas
 	 * record an accepted trade as "1" (a repayment or fast withdrawal as "2", a common withdrawal as
-	 * "0" until the next day); a fund purchase or redemption stays in process until its confirmation
-	 * day, everything else is done at once.
+	 * "0" until it arrives on the next working day); a fund purchase or redemption stays in process
+	 * until its confirmation day, everything else is done at once.
 	 */
 	static String state(Store.Trade t) {
-		if (t.state.equals("0") && t.type.equals("withdraw")) return Store.today().compareTo(t.time("yyyyMMdd")) > 0 ? "2" : "0";
+		if (t.state.equals("0") && t.type.equals("withdraw")) return Store.today().compareTo(FundRoutes.workday(t.time, 1)) >= 0 ? "2" : "0";
 		if (!t.state.equals("1") && !t.state.equals("2")) return t.state;
 		boolean fund = t.type.equals("purchase") || t.type.equals("redeem");
 		return fund && Store.today().compareTo(confirmDay(t)) < 0 ? "0" : "2";

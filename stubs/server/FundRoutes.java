@@ -72,13 +72,20 @@ class FundRoutes {
 		return capital.multiply(g).divide(new BigDecimal(100).add(g), 2, RoundingMode.HALF_UP);
 	}
 
-	/** One holding as nwallet_assets_query's assets entry (all strings). */
-	static Map<String, Object> asset(Map<String, Object> f, BigDecimal held) {
-		BigDecimal share = held.divide(netvalue(f), 2, RoundingMode.HALF_UP);
+	/**
+	 * One holding as nwallet_assets_query's assets entry (all strings). An activity's fund (Baifa) is held
+	 * as the money subscribed ("003", trade_balance, no shares yet) until the fund is established, then
+	 * as shares ("004").
+	 */
+	static Map<String, Object> asset(Store st, Map<String, Object> f, BigDecimal held) {
+		Map<String, Object> a = st.find("activities", "activity_alias_name", s(f, "fund_code"));
+		boolean subscribed = a != null && System.currentTimeMillis() < Long.parseLong(s(a, "fund_establish_time"));
+		BigDecimal share = subscribed ? BigDecimal.ZERO.setScale(2) : held.divide(netvalue(f), 2, RoundingMode.HALF_UP);
 		BigDecimal profit = dayProfit(held, f);
-		return map("fund_code", s(f, "fund_code"), "flag_fund_state", "004", "fund_share", share.toPlainString(),
+		return map("fund_code", s(f, "fund_code"), "flag_fund_state", subscribed ? "003" : "004", "fund_share", share.toPlainString(),
 				"available_share", share.toPlainString(), "fund_capital", held.setScale(2).toPlainString(), "netvalue", s(f, "netvalue"),
-				"netvalue_date", s(f, "netvalue_date"), "day_growth", s(f, "day_growth"), "trade_balance", "0.00",
+				"netvalue_date", s(f, "netvalue_date"), "day_growth", s(f, "day_growth"),
+				"trade_balance", subscribed ? held.setScale(2).toPlainString() : "0.00",
 				"last_day_profit", profit.toPlainString(), "year_profit", profit.toPlainString(),
 				"year_profit_rate", s(f, "year_profit_rate"));
 	}
@@ -151,7 +158,7 @@ class FundRoutes {
 			List<Object> assets = new ArrayList<Object>();
 			Map<String, Object> f = fund(st, req.get("fund_code"));
 			BigDecimal held = f == null ? null : c.holdings.get(s(f, "fund_code"));
-			if (held != null && held.signum() > 0) assets.add(asset(f, held));
+			if (held != null && held.signum() > 0) assets.add(asset(st, f, held));
 			return map("RETCODE", "0000", "RETMSG", "查询成功", "assets", assets);
 		});
 		s.gbk("1.4/nwallet_buy_fund.do", (req, st) -> buy(st, req, true));

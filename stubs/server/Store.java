@@ -33,6 +33,15 @@ public class Store {
 		for (Object o : (List<Object>) seed.get("customers")) {
 			customers.add(new Customer((Map<String, Object>) o));
 		}
+		// an activity's times given in days from the stand-in's start become epoch milliseconds
+		long start = System.currentTimeMillis();
+		for (Map<String, Object> a : list("activities")) {
+			Map<String, Object> days = (Map<String, Object>) a.remove("days_from_start");
+			if (days == null) continue;
+			for (Map.Entry<String, Object> e : days.entrySet()) {
+				a.put(e.getKey(), String.valueOf(start + ((Number) e.getValue()).longValue() * 24 * 3600 * 1000));
+			}
+		}
 	}
 
 	@SuppressWarnings("unchecked")

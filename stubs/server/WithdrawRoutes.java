@@ -33,16 +33,19 @@ class WithdrawRoutes {
 			money = Store.money(money);
 			c.balance = c.balance.subtract(money);
 			Store.Trade t = st.trade(c, "withdraw", fast ? "快速取现" : "取现", money, fast ? "2" : "0");
-			Calendar arrive = Calendar.getInstance();
-			if (!fast) arrive.add(Calendar.DATE, 1);
+			// a fast withdrawal arrives at once, a common one on the next working day
+			String arrive = (fast ? t.time("yyyyMMdd") : FundRoutes.workday(t.time, 1)) + t.time("HHmmss");
 			t.extra.put("target_trade_acco", req.get("target_trade_acco"));
-			return map("result", "1", "cash_time", new SimpleDateFormat("yyyyMMddHHmmss").format(arrive.getTime()));
+			t.extra.put("cash_time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new SimpleDateFormat("yyyyMMddHHmmss").parse(arrive)));
+			return map("result", "1", "cash_time", arrive);
 		});
 		// The wallet's history: each day's yield per ten thousand from the seed, newest first, with the
-		// seven-day annualised rate over that day and the six before it.
+		// seven-day annualised rate over that day and the six before it, and the net values of the
+		// wallet's fund (the seed's "funds" entry of account.wallet_fund_code).
 		s.gbk("1.4/fund_more_netvalue.do", (req, st) -> {
 			@SuppressWarnings("unchecked")
 			List<Object> daily = (List<Object>) st.obj("wallet").get("daily_profit_history");
+			Map<String, Object> fund = FundRoutes.fund(st, String.valueOf(st.obj("account").get("wallet_fund_code")));
 			List<Object> rows = new ArrayList<Object>();
 			Calendar day = Calendar.getInstance();
 			for (int i = 0; i + 7 <= daily.size(); i++) {
@@ -51,7 +54,7 @@ class WithdrawRoutes {
 				for (int j = i; j < i + 7; j++) week = week.add(new BigDecimal(String.valueOf(daily.get(j))));
 				BigDecimal rate = week.multiply(new BigDecimal(365)).divide(new BigDecimal(7 * 100), 3, BigDecimal.ROUND_HALF_UP);
 				rows.add(map("weekly_profit_rate", rate.toPlainString(), "daily_profit", String.valueOf(daily.get(i)),
-						"net_value_total", "1.0000", "net_value", "1.0000",
+						"net_value_total", FundRoutes.s(fund, "netvalue_total"), "net_value", FundRoutes.s(fund, "netvalue"),
 						"net_value_date", new SimpleDateFormat("yyyy-MM-dd").format(day.getTime())));
 			}
 			return map("fund_net_values", rows);

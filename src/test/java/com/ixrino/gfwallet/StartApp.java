@@ -7,6 +7,8 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -14,6 +16,7 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
+import android.widget.PopupWindow;
 
 /**
  * The start command (README, "Start the app"): not a test, run on its own with
@@ -36,17 +39,21 @@ public class StartApp {
 		Activity up = new AppStart().launch(2000, this::show);
 		AppStart.run(500);
 		System.out.println("[start] screen up at the end: " + up.getClass().getSimpleName());
-		save(up, "final");
+		save(up.getWindow().getDecorView(), "final");
+		PopupWindow popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		if (popup != null && popup.isShowing()) {
+			System.out.println("[start] popup over it (the home's Baifa popup while the activity is on)");
+			save(popup.getContentView().getRootView(), "popup");
+		}
 	}
 
 	private void show(Activity activity) throws Exception {
 		AppStart.run(300);
 		System.out.println("[start] screen up: " + activity.getClass().getName());
-		save(activity, activity.getClass().getSimpleName());
+		save(activity.getWindow().getDecorView(), activity.getClass().getSimpleName());
 	}
 
-	private void save(Activity activity, String name) throws Exception {
-		View decor = activity.getWindow().getDecorView();
+	private void save(View decor, String name) throws Exception {
 		Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
 		decor.draw(new Canvas(bitmap));
 		File file = new File("target/start", String.format("%02d-%s.png", ++shots, name));

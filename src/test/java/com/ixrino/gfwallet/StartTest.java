@@ -3,6 +3,7 @@ package com.ixrino.gfwallet;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import java.io.File;
 
@@ -44,6 +45,8 @@ public class StartTest {
 		for (int i = 0; i < 4; i++) {
 			assertEquals(expected[i], pages.getItem(i).getClass());
 		}
+		AppStart.run(600); // the seed's Baifa activity is on and subscribing: its popup comes up over the home
+		assertTrue(shadowOf(up.getApplication()).getLatestPopupWindow().isShowing());
 
 		up.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		up.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));

@@ -83,12 +83,13 @@ public class StubServer extends ExternalResource {
 	}
 
 	/**
-	 * Logs the seed's customer in through the app's login screen, after what the first start stores; returns once the
-	 * card is stored, with the screens the login started dropped (so started() finds only what the test starts).
+	 * Logs the seed's customer in through the app's login screen, after what the first start stores (unless the app
+	 * has started); returns once the cards are stored, with the screens the login started dropped (so started() finds
+	 * only what the test starts).
 	 */
 	public Store.Customer logIn() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
-		firstStart();
+		if (PreferenceCacheUtil.getEncryptPwd(app).isEmpty()) firstStart();
 		Store.Customer c = store().customer(SEED_ID);
 		LoginActivity login = open(LoginActivity.class, new Intent(app, LoginActivity.class).putExtra("Intent_fromHpToRemenberLogin", true));
 		type(login, R.id.text_identifyNum, c.idNo);

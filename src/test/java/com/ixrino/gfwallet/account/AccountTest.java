@@ -121,12 +121,13 @@ public class AccountTest {
 		assertTrue(gesture.getBooleanExtra(ResponseKeys.isFromLoginToGesture, false));
 		assertTrue(login.isFinishing());
 		assertEquals("张三", SqliteAccountDao.getAccount(app).getName());
-		StubServer.waitFor(() -> BankCardDao.getBankCardList(app).size() == 1);
+		StubServer.waitFor(() -> BankCardDao.getBankCardList(app).size() == 2);
 	}
 
 	@Test
-	public void gestureIsSetTwiceTheSameAfterLogin() throws Exception {
-		server.loggedIn("");
+	public void gestureIsSetTwiceTheSameAfterLoginAndTheBannerKeepsTheLoginBefore() throws Exception {
+		server.store().customer("11010519491231002X").extra.put("last_login", "2026-01-05 09:30:00"); // an earlier login
+		server.logIn();
 		Intent intent = new Intent(app, GestureActivity.class).putExtra(ResponseKeys.isFromLoginToGesture, true)
 				.putExtra(ResponseKeys.isFirstLoginJump, true);
 		GestureActivity gesture = open(GestureActivity.class, intent);
@@ -138,7 +139,9 @@ public class AccountTest {
 
 		assertEquals("[0, 1, 2, 5]", SqliteAccountDao.getAccountGuesture(app));
 		assertEquals(MainActivity.class.getName(), started(MainActivity.class).getComponent().getClassName());
-		StubServer.waitFor(() -> "1".equals(PreferenceCacheUtil.getFlagRedeemfState(app))); // login_info's reply
+		String banner = "com.ixrino.gfwallet.wakketsearchandtransaction.homepage.lastlogininfo"; // sent on login_info's reply
+		StubServer.waitFor(() -> shadowOf(app).getBroadcastIntents().stream().anyMatch(i -> banner.equals(i.getAction())));
+		assertEquals("上次登录时间：2026-01-05 09:30:00", PreferenceCacheUtil.getLastLoginInfo(app));
 	}
 
 	@Test
@@ -222,8 +225,8 @@ public class AccountTest {
 		type(pwd, R.id.text_pwd, "135790");
 		type(pwd, R.id.text_pwdagain, "135790");
 		pwd.findViewById(R.id.btn_nextStep).performClick();
-		StubServer.waitFor(() -> c.cards.size() == 2);
-		assertEquals("6217000010001234567", c.cards.get(1).get("card_no"));
+		StubServer.waitFor(() -> c.cards.size() == 3);
+		assertEquals("6217000010001234567", c.cards.get(2).get("card_no"));
 		AppStart.run(600);
 		started(DepositActivity.class);
 	}

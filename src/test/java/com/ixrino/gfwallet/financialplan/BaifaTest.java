@@ -14,7 +14,6 @@ import java.lang.reflect.Field;
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -45,7 +44,7 @@ import com.ixrino.gfwallet.utils.widget.webview.bridge.JsBridge;
 
 import server.Store;
 
-/** The Baifa screens against the stand-in, with the Baifa activity switched on in its subscription stage. */
+/** The Baifa screens against the stand-in, whose seed has the Baifa activity switched on in its subscription stage. */
 @RunWith(RobolectricTestRunner.class)
 public class BaifaTest {
 	@Rule
@@ -58,9 +57,6 @@ public class BaifaTest {
 		StubServer.firstStart();
 		AppConfig.phaseNum = 1;
 		AppConfig.baifaState = false;
-		Map<String, Object> baifa = server.store().list("activities").get(0);
-		baifa.put("activity_switch", 1);
-		baifa.put("stage", "3");
 	}
 
 	/** Opens the detail as the list's Baifa row does; no activity info is cached yet, so it fetches it. */
@@ -109,10 +105,15 @@ public class BaifaTest {
 		confirm.findViewById(R.id.btn_confirm).performClick();
 		BaifaBuySuccessActivity done = next(BaifaBuySuccessActivity.class);
 		assertEquals("购买1,000.00元  下单成功！", text(done, R.id.fundamount));
-		assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date(1799132400000L)), text(done, R.id.confirm_time));
-		assertEquals(new BigDecimal("1000.00"), c.holdings.get("baifa"));
+		long established = Long.parseLong((String) server.store().list("activities").get(0).get("fund_establish_time"));
+		assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date(established)), text(done, R.id.confirm_time));
 		assertEquals(new BigDecimal("9000.00"), c.balance);
 		assertEquals("百发100", c.trades.get(c.trades.size() - 1).name);
+
+		// the fund page's Baifa header shows the money subscribed
+		FundPageTest.Host fundPage = open(FundPageTest.Host.class);
+		StubServer.waitFor(() -> "1000.00".equals(text(FundPageTest.row(fundPage, 0), R.id.phase_money_firse_tv)));
+		assertEquals("我的百发", text(FundPageTest.row(fundPage, 0), R.id.baifa_title_name));
 	}
 
 	@Test

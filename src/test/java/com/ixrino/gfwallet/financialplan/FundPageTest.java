@@ -90,7 +90,7 @@ public class FundPageTest {
 		return a instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) a).getWrappedAdapter() : a;
 	}
 
-	private static View row(Host host, int position) {
+	static View row(Host host, int position) {
 		return rows(host).getView(position, null, list(host));
 	}
 
@@ -124,7 +124,7 @@ public class FundPageTest {
 		Host host = openList();
 		row(host, 0).findViewById(R.id.buyitnow_but).performClick();
 		FinancialPlanApplyFundActivity apply = next(FinancialPlanApplyFundActivity.class);
-		StubServer.waitFor(() -> BankCardDao.getBankCardList(app).size() == 1);
+		StubServer.waitFor(() -> BankCardDao.getBankCardList(app).size() == 2);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800));
 		View pop = apply.popWindowBaiFa.getContentView();
 		type(pop, R.id.pay_amount, "1000");

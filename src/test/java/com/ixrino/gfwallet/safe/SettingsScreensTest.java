@@ -71,7 +71,7 @@ public class SettingsScreensTest {
 	public void accountShowsNameAndCardsAndLogsOut() throws Exception {
 		server.logIn();
 		AccountManageActivity a = open(AccountManageActivity.class);
-		StubServer.waitFor(() -> "1".equals(text(a, R.id.bankCount)));
+		StubServer.waitFor(() -> "2".equals(text(a, R.id.bankCount)));
 		assertEquals("张三", text(a, R.id.tvName));
 
 		a.findViewById(R.id.btn_outland).performClick();
@@ -85,12 +85,12 @@ public class SettingsScreensTest {
 	public void myBankCardsListsTheBoundCard() throws Exception {
 		server.logIn();
 		AccountManageActivity a = open(AccountManageActivity.class);
-		StubServer.waitFor(() -> "1".equals(text(a, R.id.bankCount)));
+		StubServer.waitFor(() -> "2".equals(text(a, R.id.bankCount)));
 		a.findViewById(R.id.lay_mybankcard).performClick();
 
 		MyBankCardActivity cards = next(MyBankCardActivity.class);
 		ListView list = (ListView) cards.findViewById(R.id.my_bankcard_list);
-		assertEquals(1, list.getAdapter().getCount());
+		assertEquals(2, list.getAdapter().getCount());
 		assertEquals("尾号 0123", text(list.getAdapter().getView(0, null, list), R.id.bank_code));
 		cards.findViewById(R.id.btn_add_bankcard).performClick();
 		started(AddBankCardActivity.class);

@@ -89,7 +89,7 @@ public class DepositTest {
 	}
 
 	@Test
-	public void fastPayBindsANewWithholdCardAndOpensTheDeposit() throws Exception {
+	public void fastPayTurnsOnForTheCustomersCardWithoutItAndOpensTheDeposit() throws Exception {
 		c.cards.get(0).put("support_withhold", "0"); // a card the wallet cannot take money from
 		DepositEnableFastPayActivity intro = open(DepositEnableFastPayActivity.class,
 				new Intent(app, DepositEnableFastPayActivity.class).putExtra("Intent_haveBankCardToFastPay", true));
@@ -98,18 +98,17 @@ public class DepositTest {
 
 		EnableFastPayBankCardActivity bank = next(EnableFastPayBankCardActivity.class);
 		StubServer.waitFor(() -> "工商银行".equals(text(bank, R.id.text_bancard)));
-		pickBank(bank, R.id.lay_bankcard, 1);
-		assertEquals("建设银行", text(bank, R.id.text_bancard));
-		type(bank, R.id.text_bankCardNum, "6217000010001234567");
+		pickBank(bank, R.id.lay_bankcard, 3);
+		assertEquals("招商银行", text(bank, R.id.text_bancard));
+		type(bank, R.id.text_bankCardNum, (String) c.cards.get(1).get("card_no")); // the seed's card without fast pay
 		type(bank, R.id.text_phone, c.mobile);
 		bank.findViewById(R.id.btn_nextStep).performClick();
 
 		RegisterCodeActivity code = next(RegisterCodeActivity.class);
 		type(code, R.id.et_code, server.smsCode(c.mobile));
 		code.findViewById(R.id.btn_nextStep).performClick();
-		StubServer.waitFor(() -> c.cards.size() == 2);
-		assertEquals("6217000010001234567", c.cards.get(1).get("card_no"));
-		assertEquals("003", c.cards.get(1).get("code"));
+		StubServer.waitFor(() -> "1".equals(c.cards.get(1).get("support_withhold")));
+		assertEquals(2, c.cards.size());
 		AppStart.run(600); // the code screen opens the deposit half a second after the binding
 		started(DepositActivity.class);
 	}
@@ -134,12 +133,12 @@ public class DepositTest {
 		type(code, R.id.et_code, server.smsCode(c.mobile));
 		code.findViewById(R.id.btn_nextStep).performClick();
 		StubServer.waitFor(code::isFinishing);
-		assertEquals(2, c.cards.size());
-		assertEquals("6228480010001234567", c.cards.get(1).get("card_no"));
+		assertEquals(3, c.cards.size());
+		assertEquals("6228480010001234567", c.cards.get(2).get("card_no"));
 
 		// back on the deposit screen, the picker lists the new card
 		shadowOf(deposit).receiveResult(toAdd, Activity.RESULT_CANCELED, null);
-		StubServer.waitFor(() -> BankCardDao.getBankCardList(app).size() == 2);
+		StubServer.waitFor(() -> BankCardDao.getBankCardList(app).size() == 3);
 		ready(DepositActivity.class);
 		deposit.findViewById(R.id.lay_bank).performClick();
 		ListView list = shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.bankList);

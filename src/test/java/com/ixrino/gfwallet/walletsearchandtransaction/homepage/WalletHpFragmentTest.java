@@ -118,12 +118,14 @@ public class WalletHpFragmentTest {
 	@Test
 	public void baifaPopupCountsDownAndRefreshesAfterTheLastMinute() throws Exception {
 		Map<String, Object> baifa = server.store().list("activities").get(0);
-		baifa.put("stage", "3");
 		baifa.put("subscription_end_time", String.valueOf(System.currentTimeMillis() + 30000));
 		open();
-		StubServer.waitFor(() -> AppConfig.phaseNum == 3);
-		idleFor(500);
+		StubServer.waitFor(() -> {
+			idleFor(100); // the popup shows half a second after the home's activity reply
+			return shadowOf(app).getLatestPopupWindow() != null;
+		});
 		PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+		assertEquals(3, AppConfig.phaseNum);
 		assertTrue(popup.isShowing());
 		View pv = popup.getContentView();
 		assertEquals("1", StubServer.text(pv, R.id.top_tv));
