@@ -133,6 +133,7 @@ public class CreditCardRepayTest {
 	public void repayingASavedCardTakesTheAmountFromTheWallet() throws Exception {
 		savedCard();
 		CreditCardRepayActivity home = open(CreditCardRepayActivity.class);
+		StubServer.waitFor(() -> DictCache.getgetBaseIssueBankAndComeDate(app) != null); // the home's arrival-time dictionary
 		firstRow(home).findViewById(R.id.now_pament_text).performClick();
 
 		CreditCardPaymentActivity pay = next(CreditCardPaymentActivity.class);

@@ -96,7 +96,7 @@ public class FundPageTest {
 		return a instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) a).getWrappedAdapter() : a;
 	}
 
-	private static View row(Host host, int position) {
+	static View row(Host host, int position) {
 		return rows(host).getView(position, null, list(host));
 	}
 
@@ -160,7 +160,7 @@ public class FundPageTest {
 		Store.Customer c = logIn();
 		FinancialPlanApplyPurchaseActivity confirm = confirmAThousand();
 		confirm.findViewById(R.id.bank_name_lay).performClick();
-		StubServer.pick(1); // blank, wallet, card, blank: the card in the middle
+		StubServer.pick(2); // blank, the wallet through each of the two cards, the fast-pay card, blank
 		assertEquals("工商银行", text(confirm, R.id.bank_name));
 		type(confirm, R.id.password, "135790");
 		confirm.findViewById(R.id.btn_confirm).performClick();
@@ -174,7 +174,7 @@ public class FundPageTest {
 		Host host = openList();
 		row(host, 0).findViewById(R.id.buyitnow_but).performClick();
 		FinancialPlanApplyFundActivity apply = next(FinancialPlanApplyFundActivity.class);
-		StubServer.waitFor(() -> BankCardDao.getBankCardList(app).size() == 1);
+		StubServer.waitFor(() -> BankCardDao.getBankCardList(app).size() == 2);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800));
 		View pop = apply.popWindowBaiFa.getContentView();
 		type(pop, R.id.pay_amount, "1000");
