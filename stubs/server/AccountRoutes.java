@@ -1,5 +1,5 @@
 /*
- * Stand-in for the wallet's backend server: the endpoints of register, login, gesture, forgot password (issue 9).
+ * Stand-in for the wallet's backend server: the endpoints of register, login, gesture, forgot password.
  * Opening an account: acco_register_banks lists the banks, bank_verify checks the person and card and
  * "sends" an SMS code (kept in the seed's account.smsCodes by mobile number, where tests read it),
  * base_authcode_verify checks the code against the verification's token, acco_register opens the

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the wallet's backend server: the Baifa rules (issue 16). Baifa has no endpoint of its own:
+ * Stand-in for the wallet's backend server: the Baifa rules. Baifa has no endpoint of its own:
  * the activity and game info (getActivityInfo, getGameInfo) and the bank channels are answered by
  * StartRoutes, the device registration of the game page by HomeRoutes, the latest trade (nwallet_query)
  * by BillRoutes, and buying by FundRoutes, which asks closed() here. The Baifa fund is the seed's

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the wallet's backend server: the endpoints of the finance-balance plan (issue 14).
+ * Stand-in for the wallet's backend server: the endpoints of the finance-balance plan.
  * A customer's plan is kept in the customer's extra "balance_plan": protocol, trade_acco, keep_amount,
  * fix_cycle ("11" weekly, "21" every two weeks, "12" monthly), fix_date (weekly: "2" Monday .. "6" Friday;
  * monthly: "1".."28"), next_trade_date (yyyyMMdd) and state ("A" running, "P" paused). The trust is

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the wallet's backend server: the endpoints of bills (issue 17): the bill list of a
+ * Stand-in for the wallet's backend server: the endpoints of bills: the bill list of a
  * month (nwallet_query), the daily profit (nwallet_profit) and cancelling a trade (nwallet_rollback).
  * The bill lists the trades the other areas record in the store (Store.trade: "deposit", "withdraw",
  * "purchase", "redeem", "repay", "exchange", ...), mapped here to the app's business codes and trade

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the wallet's backend server: the endpoints of deposit, fast pay, adding a bank card (issue 12).
+ * Stand-in for the wallet's backend server: the endpoints of deposit, fast pay, adding a bank card.
  * A deposit (nwallet_recharge) takes the money from a bound withhold card within that card's limits
  * and raises the wallet balance. Fast pay and adding a card use AccountRoutes' acco_register_banks,
  * bank_verify, base_authcode_verify and acco_add_bank; nwallet_channel is in StartRoutes and

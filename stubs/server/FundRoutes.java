@@ -1,5 +1,5 @@
 /*
- * Stand-in for the wallet's backend server: the endpoints of the fund page (issue 15): the fund list,
+ * Stand-in for the wallet's backend server: the endpoints of the fund page: the fund list,
  * the fund on sale, a fund's holdings, buying (from the wallet or by card), the holdings to redeem,
  * redeeming, and the fund names and rule pages that the bill screens ask for. Everything is computed
  * from the seed's "funds" and "ruleUrls" and the customer's balance, cards and holdings (fund code to

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the wallet's backend server: the endpoints of the wallet home page (issue 11).
+ * Stand-in for the wallet's backend server: the endpoints of the wallet home page.
  * The home's other requests (nwallet_overview, nwallet_personal, nwallet_channel, getActivityInfo,
  * getMessageBar, base_logout) are answered by StartRoutes.
  */

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the wallet's backend server: the endpoints of the Life page and credit-card repayment (issue 18).
+ * Stand-in for the wallet's backend server: the endpoints of the Life page and credit-card repayment.
  * Seed data under "creditBanks" (the banks a repayment can go to, with their arrival text; "不支持" blocks
  * paying) and "cardBins" (card BIN to bank_no). Each customer keeps, in extra, "repay_open" (the repayment
  * service is open), "credit_cards" (the card_list rows of repay_card_list) and "credit_seq" (the last id given).

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the wallet's backend server: the endpoints of the settings page's screens (issue 10):
+ * Stand-in for the wallet's backend server: the endpoints of the settings page's screens:
  * the account's user info, changing the login or trade password, the exchange code ("兑奖") and the
  * message centre's news list. Seed data under "settings": "news" (newest first) and
  * "exchangeCodes" (each valid once: used_by holds the identity number that used it).

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the wallet's backend server: the endpoints of withdraw and the profit history (issue 13).
+ * Stand-in for the wallet's backend server: the endpoints of withdraw and the profit history.
  */
 package server;
 
