@@ -54,7 +54,7 @@ public class BaifaTest {
 	private final Application app = RuntimeEnvironment.getApplication();
 
 	@Before
-	public void baifaOn() {
+	public void firstStartAtPhaseOne() {
 		StubServer.firstStart();
 		AppConfig.phaseNum = 1;
 		AppConfig.baifaState = false;
