@@ -131,6 +131,9 @@ public class MainActivity extends FragmentActivity {
         UmengUpdateAgent.setUpdateCheckConfig(false);
         
         isLive = getIntent().getBooleanExtra("canShowUpdateDialog", false);
+        if (updateResponse != null) {
+        	shoeUpdateDialog(updateResponse, this);
+        }
         
         //禁止截屏
         ScreenCaptureUtils.forbidCaptureScreen(this);
@@ -876,6 +879,8 @@ public class MainActivity extends FragmentActivity {
     private PushAgent mPushAgent;
     
     public static boolean isLive = false;
+    // 启动时检查到的新版本，由SplashUpdateListener保存
+    public static UpdateResponse updateResponse;
     
     public static boolean ifDialogToback = false;
     

@@ -80,6 +80,7 @@ public class SplashActivity extends Activity implements DataCallback
 		getBaifActivityInfo();
 		getHomeTopMessages();
 		getGame_info();
+		updateVersion();
 	
 	}
 

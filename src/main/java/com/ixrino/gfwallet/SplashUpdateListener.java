@@ -1,6 +1,5 @@
 package com.ixrino.gfwallet;
 
-import com.umeng.update.UmengUpdateAgent;
 import com.umeng.update.UmengUpdateListener;
 import com.umeng.update.UpdateResponse;
 
@@ -17,12 +16,11 @@ class SplashUpdateListener implements UmengUpdateListener {
 	@Override
 	public void onUpdateReturned(int updateStatus,
 			UpdateResponse updateInfo) {
-		// Only status 0 shows the dialog. The application context is used so the dialog does not
-		// depend on the splash activity.
+		// Only status 0 keeps an update. The main screen shows it once the splash has handed over
+		// (MainActivity.onCreate), so the dialog does not close with the splash.
+		MainActivity.updateResponse = updateStatus == 0 ? updateInfo : null;
 		switch (updateStatus) {
 		case 0: // has update
-			UmengUpdateAgent.showUpdateDialog(activity.getApplicationContext(),
-					updateInfo);
 			break;
 		case 1: // has no update
 			break;

@@ -57,6 +57,19 @@ public class AppStart {
 		}
 	}
 
+	/** Brings up the screen the top one has started, presses Back there and comes back to the top one, as Android does. */
+	public Activity openAndBack() throws Exception {
+		ActivityController<? extends Activity> under = top;
+		bringUp(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+		top.get().onBackPressed();
+		top.pause();
+		under.restart().resume();
+		top.stop().destroy();
+		top = under;
+		run(1000);
+		return top.get();
+	}
+
 	/** Runs the main looper for ms of real time, the looper's clock keeping step. */
 	public static void run(long ms) throws InterruptedException {
 		for (long t = 0; t < ms; t += 10) {

@@ -11,8 +11,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -44,6 +46,11 @@ public class StartApp {
 		if (popup != null && popup.isShowing()) {
 			System.out.println("[start] popup over it (the home's Baifa popup while the activity is on)");
 			save(popup.getContentView().getRootView(), "popup");
+		}
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		if (dialog != null && dialog.isShowing()) {
+			System.out.println("[start] dialog over it");
+			save(dialog.getWindow().getDecorView(), "dialog");
 		}
 	}
 

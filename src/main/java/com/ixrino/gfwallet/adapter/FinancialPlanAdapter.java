@@ -250,7 +250,7 @@ public class FinancialPlanAdapter extends BaseAdapter {
         // non-empty fund_name.
         if(position==(isBaifaFirst?1:0)&&fundNameStr!=null&&(!fundNameStr.equals(""))){
             // This is the only place that sets hasApplyItem, and nothing in the adapter clears it.
-            // Once an apply row has been bound, list rows stay shifted by one.
+            // The list rows don't read it: they step back for the apply row while it is listed.
             hasApplyItem = true;
             // This inflation path fills the apply-row fields (fundname, buy banner image and
             // button). The list-row path below leaves those fields unset.
@@ -808,11 +808,11 @@ public class FinancialPlanAdapter extends BaseAdapter {
 
                 // skip the Baifa header and the apply item when they occupy a row
                 int count = oDataResourceClass.isBaifaState() ? position-1 : position;
-                // Position 0 always maps to list index 0. Later positions step back by one once an
-                // apply row has been bound: with the apply row at 0, position 3 reads list index
+                // Position 0 always maps to list index 0. Later positions step back by one while
+                // the apply row is in the list: with the apply row at 0, position 3 reads list index
                 // 2; with the Baifa header at 0 and the apply row at 1, position 3 reads index 1.
                 if(position!=0){
-                    if (hasApplyItem){
+                    if (fundNameStr!=null&&(!fundNameStr.equals(""))){
                         count = count-1;
                     }
 
