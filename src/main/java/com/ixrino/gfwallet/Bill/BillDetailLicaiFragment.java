@@ -200,7 +200,7 @@ public class BillDetailLicaiFragment extends Fragment implements DataCallback{
 	public void dataCallBack(Object result, int requestID, int count) {
 		// Other request ids are ignored. The raw reply is cached first, then the fund name is
 		// filled in if the code is now known.
-		if (requestID == R.id.base_fund_info) {
+		if (requestID == R.id.base_fund_info && getActivity() != null) {
 			DictCache.saveBaseFundInfoData((String) result,getActivity().getApplication());
 			baseFundInfoHM = DictCache.getBaseFundInfoDataHM(getActivity().getApplication());
 			if(baseFundInfoHM != null && baseFundInfoHM.containsKey(bundle.getString("foundShortName"))){
