@@ -466,6 +466,7 @@ public class BillHpActivity extends BaseActivity implements
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					netLoadStade = false;
 				}finally {
 					// netLoadStade is true on success, and on -2 while the network is open. Only
 					// then are the lists normalised and an earlier month possibly requested.
@@ -584,6 +585,7 @@ public class BillHpActivity extends BaseActivity implements
 						oAccount.getIdentitytype(), currentDate, "0", "0"));
 			}
 		}
+		boolean tradeListAdded = false;
 		for (MonthTransaction monthTransation : monthList) {// 根据heade构造的虚拟月份分组
 			// indexOf depends on MonthTransaction.equals to match a reply month with an existing
 			// group.
@@ -607,9 +609,10 @@ public class BillHpActivity extends BaseActivity implements
 					tradeListList.get(index).clear();
 				addOrUpdateTradeListList(index, tradeInfoList);
 			} else {
-				monthTransationList.addAll(monthList);
-				List<TransactionRecord> list1 = tradeInfoList;
+				monthTransationList.add(monthTransation);
+				List<TransactionRecord> list1 = tradeListAdded ? new ArrayList<TransactionRecord>() : tradeInfoList;
 				tradeListList.add(list1);
+				tradeListAdded = true;
 			}
 
 			if (!typeArr[typeArrIndex].equals("ALL")) {
@@ -1024,8 +1027,9 @@ public class BillHpActivity extends BaseActivity implements
 		if (tradeListList.size() == 0)
 			tradeListList.add(new ArrayList<TransactionRecord>());
 		for (int i = 0; i < size; i++) {
-			if (tradeListList.get(i) == null
-					|| tradeListList.get(i).size() == 0) {
+			if (tradeListList.get(i) == null)
+				tradeListList.set(i, new ArrayList<TransactionRecord>());
+			if (tradeListList.get(i).size() == 0) {
 				tradeListList.get(i).add(null);
 			} else if (tradeListList.get(i).size() >= 2
 					&& tradeListList.get(i).get(0) == null) {
@@ -1036,6 +1040,7 @@ public class BillHpActivity extends BaseActivity implements
 		 if (AppConfig.testState) {
 			 TransactionDaoImpl transactionDaoImpl = new TransactionDaoImpl(getApplicationContext());
 			 List<TransactionRecord> baifaList = transactionDaoImpl.getTransactionsByBiafa(oAccount.getIdentitynum(), ResponseKeys.BAIFA_270021);
+			tradeListList.get(0).removeAll(baifaList);
 			tradeListList.get(0).addAll(baifaList);
 		} 
 	}
@@ -1223,6 +1228,10 @@ public class BillHpActivity extends BaseActivity implements
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if (dialog != null && dialog.isShowing())
+			dialog.dismiss();
+		if (popWindow != null && popWindow.isShowing())
+			popWindow.dismiss();
 		// Swaps in an empty layout and drops view, adapter and data references once the activity
 		// is destroyed.
 		setContentView(R.layout.view_null);
