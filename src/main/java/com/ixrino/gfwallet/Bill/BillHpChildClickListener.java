@@ -73,7 +73,6 @@ class BillHpChildClickListener implements ExpandableListView.OnChildClickListene
             bundle.putString("rollbackstate", record.getRollbackstate());
             intent.putExtras(bundle);
 
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             // Request code 3 marks this detail screen when its result comes back.
             billHpActivity.startActivityForResult(intent, 3);
         }
