@@ -188,9 +188,9 @@ public class BillHpDetailActivity extends FragmentActivity implements
 				}
 			}
 
-			// UMeng统计代码
-			MobclickAgent.onPageStart("TransactionDetailsVC");
 		}
+		// UMeng统计代码
+		MobclickAgent.onPageStart("TransactionDetailsVC");
 	}
 
 	/**
@@ -243,7 +243,8 @@ public class BillHpDetailActivity extends FragmentActivity implements
 	// 撤单回调
 	@Override
 	public void dataCallBack(Object flag, int requestId, int tag) {
-		// Parse or cast failures are only printed; the progress bar is hidden first either way.
+		// Parse or cast failures are printed and reported to the user; the progress bar is hidden
+		// first either way.
 		try {
 			progressBar.setVisibility(View.GONE);
 			hMap = DataParser.parseNwalletRollback(flag, tag, this);
@@ -263,6 +264,7 @@ public class BillHpDetailActivity extends FragmentActivity implements
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			CommonUtils.showToast(this, "撤单结果获取失败，请稍后查看");
 		}
 	}
 
