@@ -369,10 +369,10 @@ public class BillHpFragment extends Fragment implements DataCallback,
 					if (dataHashMap != null) {
 						mMonthtransactionList.addAll((List<MonthTransaction>) dataHashMap
 								.get("monthtrade"));// 赋值一个月的收入和支出
-					}
 
-					mTradeInfoList = (List<TransactionRecord>) dataHashMap
-							.get("TradeInfoList");
+						mTradeInfoList = (List<TransactionRecord>) dataHashMap
+								.get("TradeInfoList");
+					}
 
 					reLoadData(mMonthtransactionList, mTradeInfoList);
 					selectDataState = true;
@@ -897,6 +897,9 @@ public class BillHpFragment extends Fragment implements DataCallback,
 		for (int i = 0; i < count; i++) {
 			if (tradeListList.get(i) == null
 					|| tradeListList.get(i).size() == 0) {
+				if (tradeListList.get(i) == null) {
+					tradeListList.set(i, new ArrayList<TransactionRecord>());
+				}
 				tradeListList.get(i).add(null);
 			} else if (tradeListList.get(i).size() >= 2
 					&& tradeListList.get(i).get(0) == null) {
