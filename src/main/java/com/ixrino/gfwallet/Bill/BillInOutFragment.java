@@ -169,6 +169,9 @@ public class BillInOutFragment extends Fragment implements DataCallback {
 	public void dataCallBack(Object result, int id, int flag) {
 		switch (id) {
 		case R.id.base_fund_info:
+			if (getActivity() == null) {
+				break;
+			}
 			// The reply is cached first and then read back, so the map comes from the cache
 			// format. The name is updated only when its key is present.
 			DictCache.saveBaseFundInfoData((String)result, getActivity().getApplication());
