@@ -85,7 +85,6 @@ class TradeItemClickListener implements ExpandableListView.OnChildClickListener 
             bundle.putString("srctradeacco", childData.getSrctradeacco());//基金账户
             bundle.putString("delegateno", childData.getDelegateno());//申请单号
             intent.putExtras(bundle);
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             // Any result returns to the fragment's onActivityResult with request code 3.
             fragment.startActivityForResult(intent, 3);
         }
