@@ -46,6 +46,7 @@ import com.umeng.message.UmengRegistrar;
 import com.umeng.update.UmengUpdateAgent;
 import com.umeng.update.UpdateResponse;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 
@@ -253,7 +254,15 @@ public class MainActivity extends FragmentActivity {
     	opt.inInputShareable = true;    
     	//获取资源图片    
     	InputStream is = getApplicationContext().getResources().openRawResource(resId);    
-    	return BitmapFactory.decodeStream(is,null,opt);    
+    	try {
+    		return BitmapFactory.decodeStream(is,null,opt);
+    	} finally {
+    		try {
+    			is.close();
+    		} catch (IOException e) {
+    			e.printStackTrace();
+    		}
+    	}
     }
     //设置引导页背景
     @SuppressWarnings("deprecation")
@@ -829,7 +838,9 @@ public class MainActivity extends FragmentActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
     	// 回到主页确保currIndex = 0
-        currIndex = 0;
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+        	currIndex = 0;
+        }
         
         if (keyCode == KeyEvent.KEYCODE_BACK) {
         	// Double-press to exit. The first Back press shows a toast, sets backTimes to 0 and
@@ -869,7 +880,9 @@ public class MainActivity extends FragmentActivity {
     	if (fragmentsListCache != null && fragmentsListCache.size() == 4) {
     		((WalletHpFragment) fragmentsListCache.get(0)).recyclerData();
     		((FinancialPlanFragment) fragmentsListCache.get(1)).recyclerData();
-    		((CreditCardListFragment) fragmentsListCache.get(2)).recyclerData();
+    		if (fragmentsListCache.get(2) instanceof CreditCardListFragment) {
+    			((CreditCardListFragment) fragmentsListCache.get(2)).recyclerData();
+    		}
     		((SecuritySetupFragment) fragmentsListCache.get(3)).recyclerData();
     		fragmentsListCache = null;
     	}
