@@ -21,6 +21,7 @@ class PushMessageHandler implements UHandler {
 	public void handleMessage(Context context, UMessage msg) {
 		// 信息点击的行为,打开消息中心界面
 		Intent intent = new Intent(application, MessageCenterActivity.class);
+		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		// The screen opens from the application context; msg and context are not used, so every
 		// message opens the same screen.
 		application.startActivity(intent);
