@@ -29,6 +29,7 @@ import com.ixrino.gfwallet.utils.widget.MyImageView;
 import com.umeng.update.UmengUpdateAgent;
 import com.umeng.update.UmengUpdateListener;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 import java.text.SimpleDateFormat;
@@ -115,10 +116,9 @@ public class SplashActivity extends Activity implements DataCallback
 		/**
 		 * 判断启动图是否显示标志
 		 */
-			if (PreferenceCacheUtil.getStartPageState(this)==1)//启动图显示
+			if (PreferenceCacheUtil.getStartPageState(this)==1 && !startPageImageUrl.equals("no"))//启动图显示
 			{
-				// If the state is 1 but the URL is "no", nothing is drawn and no animation starts,
-				// so DelayTask never runs.
+				// A "no" URL takes the default splash branch below, even with state 1.
 				if(!startPageImageUrl.equals("no"))
 				{
 					laySplash.setVisibility(View.VISIBLE);
@@ -353,7 +353,14 @@ public class SplashActivity extends Activity implements DataCallback
 		   InputStream is = getApplicationContext().getResources().openRawResource(resId);
 		   // Purgeable and input-shareable options let the decoded pixels be reclaimed under
 		   // memory pressure.
-		   return BitmapFactory.decodeStream(is,null,opt);
+		   try {
+			   return BitmapFactory.decodeStream(is,null,opt);
+		   } finally {
+			   try {
+				   is.close();
+			   } catch (IOException e) {
+			   }
+		   }
 		   
 		   
 		  }
