@@ -70,6 +70,9 @@ public class ForgetPasswordActivity extends Activity {
     protected void onDestroy() {
         super.onDestroy();
         setContentView(R.layout.view_null);
+        if (popWindow != null) {
+            popWindow.dismiss();
+        }
         popWindow = null;
         popView = null;
         cancleView = null;
