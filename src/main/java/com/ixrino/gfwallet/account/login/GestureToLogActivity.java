@@ -205,7 +205,6 @@ public class GestureToLogActivity extends Activity implements DataCallback {
 
         MobclickAgent.onPageEnd("UnlockView");  //统计页面
         MobclickAgent.onPause(this);          //统计时长
-        super.onPause();
     }
 
     @Override
