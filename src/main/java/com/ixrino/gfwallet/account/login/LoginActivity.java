@@ -260,7 +260,9 @@ public class LoginActivity extends Activity implements DataCallback {
 	public void dataCallBack(Object data, int handleType, int code) {
 		try {
 			// Hidden before anything else, so the spinner goes away even if parsing throws.
-			progressBar.setVisibility(View.GONE);// 取消自浮菊花
+			if (progressBar != null) {
+				progressBar.setVisibility(View.GONE);// 取消自浮菊花
+			}
 			if (handleType == R.id.require_new_acco_login) {
 				// Re-enabled before parsing, so a parse exception caught below still leaves the
 				// screen usable.
