@@ -164,7 +164,9 @@ public class LoginForSetUpActivity extends Activity implements DataCallback{
 	public void dataCallBack(Object data, int requestId,int data_type_mark) {
 		try{
 			// The progress bar is hidden for every response, not only the login one.
-			progressBar.setVisibility(View.GONE);
+			if (progressBar != null) {
+				progressBar.setVisibility(View.GONE);
+			}
 			String response = (String) data;
 			if(requestId==R.id.require_new_acco_login){
 				btn_login.setEnabled(true);
