@@ -213,7 +213,7 @@ public class RegisterActivity extends BaseActivity implements DataCallback
 	            JSONArray jsonArray = new JSONArray(); // 银行JSONArray
 	            try
 	            {
-	            	// A missing "banks" key throws here; the catch below absorbs it and leaves
+	            	// A missing "banks" key throws here; the catch below shows a toast and leaves
 	            	// both lists empty.
 	            	JSONObject trMessageJsonObj = new JSONObject(result);
 	                jsonArray = trMessageJsonObj.getJSONArray("banks");
@@ -238,7 +238,7 @@ public class RegisterActivity extends BaseActivity implements DataCallback
 				}  catch (Exception e)
 	            {
 	                e.printStackTrace();
-	
+	                CommonUtils.showToast(this, "获取银行列表失败，请稍后重试");
 	            }
 	    	}
 	        else if(requestId == R.id.require_bankVerify) //银行卡验证
@@ -538,6 +538,12 @@ public class RegisterActivity extends BaseActivity implements DataCallback
 										return;
 									}
 									
+									if(bankCardNoList == null || bankCardNoList.isEmpty())
+									{
+										CommonUtils.showToast(RegisterActivity.this, "获取银行列表失败，请稍后重试");
+										HttpRequester.requestPostByHttp("1.2/acco_register_banks.do", new HashMap<String, String>(), RegisterActivity.this, R.id.require_accoRegisterBanks, getApplicationContext());
+										return;
+									}
 									//提交信息
 									progressBar.setVisibility(View.VISIBLE);
 									// Spaces are stripped so the request carries the card and
