@@ -331,6 +331,17 @@ public class RegisterCodeActivity extends BaseActivity implements DataCallback {
     }
 
     @Override
+    protected void onDestroy() {
+        if (task != null) {
+            task.cancel();
+        }
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onTouchEvent(MotionEvent event) {
         // Only touches that no view consumed reach here. Tapping empty space closes the keyboard.
         CommonUtils.hideSystemKeyBoard(this);
