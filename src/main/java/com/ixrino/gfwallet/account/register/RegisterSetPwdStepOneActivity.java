@@ -122,6 +122,7 @@ public class RegisterSetPwdStepOneActivity extends BaseActivity implements DataC
 					// defers to step two for a separate login password.
 					if (checkTag.equals("1")) { // 若与登录密码一致，则调用新开户接口，传入交易密码=登录密码
 						progressBar.setVisibility(View.VISIBLE);
+						btn_nextStep.setEnabled(false);
 						// 调用新开户接口
 						params.put("identity_type",
 								getIntent().getStringExtra("identity_type"));
@@ -183,6 +184,9 @@ public class RegisterSetPwdStepOneActivity extends BaseActivity implements DataC
 			hMap = DataParser.parseAccoRegister(result, resultState, RegisterSetPwdStepOneActivity.this);
 			int stateCode = (Integer) hMap.get(ResponseKeys.stateCode);
 			String stateDes = (String) hMap.get(ResponseKeys.stateDes);
+			if (stateCode != 0) {
+				btn_nextStep.setEnabled(etPassword.getText().length() >= 6);
+			}
 
 			// 0 means the account was opened, so the user is logged in straight away with the
 			// password just set.
@@ -228,6 +232,7 @@ public class RegisterSetPwdStepOneActivity extends BaseActivity implements DataC
 					getIntent().getStringExtra("identity_type"));
 
 			int stateCode = (Integer) hMap.get(ResponseKeys.stateCode);
+			btn_nextStep.setEnabled(etPassword.getText().length() >= 6);
 
 			// 1 is login success; any other value closes with result 2 rather than showing an
 			// error here.
