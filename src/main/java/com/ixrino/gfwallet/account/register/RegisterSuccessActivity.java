@@ -113,6 +113,7 @@ public class RegisterSuccessActivity extends BaseActivity implements DataCallbac
 				}
 				else
 				{
+					progressBar.setVisibility(View.GONE);
 					CommonUtils.showToast(getApplicationContext(), (String) hMap.get(ResponseKeys.stateDes));
 				}
 
