@@ -325,6 +325,7 @@ public class BillListAdapter extends BaseExpandableListAdapter {
                     holder.date_tv.setText(bussData);
                 } catch (ParseException e) {
                     e.printStackTrace();
+                    holder.date_tv.setText("");
                 }
             }
         }
