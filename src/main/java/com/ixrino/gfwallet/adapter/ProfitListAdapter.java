@@ -83,8 +83,8 @@ public class ProfitListAdapter extends BaseAdapter{
 			textViewPersent.setText(df4.format(i) + "");
 		}
 		//判断是那种类型，取对相应类型最大的值和i做比值设置宽度
-		float per = (float) (i / maxValue);
-		int margin = context.getResources().getDimensionPixelSize(R.dimen.margin20);
+		float per = maxValue > 0 ? (float) (i / maxValue) : 0f;
+		int margin = Math.round(context.getResources().getDimension(R.dimen.margin20) / context.getResources().getDisplayMetrics().density);
 		margin = CommonUtils.dip2px(context, margin);
 		// Full bar width is half of the screen width minus the margin. For example, a 1080 px
 		// screen with a 60 px margin and per 0.5 gives 510 × 0.5 = 255 px.
