@@ -33,9 +33,11 @@ class SessionLogoutClickListener implements View.OnClickListener {
 		if (activity.popupWindow != null && activity.popupWindow.isShowing()) {
 			activity.popupWindow.dismiss();
 			HashMap<String, String> paramsMap=new HashMap<String, String>();
-			paramsMap.put("session_id", SqliteAccountDao.getAccount(activity).getSessionid());
-			HttpRequester.requestPostByHttp("1.0/base_logout.do", paramsMap,activity, R.id.base_logout,activity.getApplicationContext());
 			AccountUserInfo user = SqliteAccountDao.getAccount(activity);
+			if (user != null) {
+				paramsMap.put("session_id", user.getSessionid());
+				HttpRequester.requestPostByHttp("1.0/base_logout.do", paramsMap,activity, R.id.base_logout,activity.getApplicationContext());
+			}
 			// Keeping the account as last login lets the login screen offer it again.
 			if(user != null) {
 				user.setIsCurrentAccount(0);
