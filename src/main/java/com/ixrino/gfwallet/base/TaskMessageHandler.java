@@ -47,7 +47,7 @@ public class TaskMessageHandler extends Handler {
 					//network error
 					ui.hideLoadBar();
 					int task = msg.getData().getInt("task");
-					ui.toast("BaseTask.NETWORK_ERROR");
+					ui.toast(ui.getString(R.string.err));
 				}
 					break;
 				case 2:
