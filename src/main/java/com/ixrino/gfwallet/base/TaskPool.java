@@ -80,6 +80,11 @@ public class TaskPool {
 			if (code == 200) {
 				callback.onComplete(new String(readAll(connection.getInputStream()), "UTF-8"));
 			} else {
+				InputStream error = connection.getErrorStream();
+				if (error != null) {
+					error.close();
+				}
+				connection.disconnect();
 				callback.onError("HTTP " + code);
 			}
 		} catch (Exception e) {
