@@ -29,7 +29,7 @@ public class CreditAvailableMoneyActivity extends BaseActivity implements DataCa
 	private Button btnBack;
 	Context mContext;
 	private TextView titleView;
-	private static ProgressBar myprogressBar;
+	private ProgressBar myprogressBar;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
