@@ -100,6 +100,7 @@ public class CreditCardFirstPaymentActivity extends BaseActivity implements
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.credit_card_first_payment);
 		initdata();
+		registerBoradcastReceiver();
 	}
 
 	private void initdata() {
@@ -787,7 +788,6 @@ public class CreditCardFirstPaymentActivity extends BaseActivity implements
 	protected void onResume() {
 	    MobclickAgent.onPageStart("AddCreditCardVC"); //统计页面
 	    super.onResume();
-		registerBoradcastReceiver();
 
 
 	}
@@ -834,7 +834,7 @@ public class CreditCardFirstPaymentActivity extends BaseActivity implements
 	}
 
 	/**
-	 * The receiver is built once per instance, registered in onResume and unregistered in
+	 * The receiver is built once per instance, registered in onCreate and unregistered in
 	 * onDestroy.
 	 */
 	private BroadcastReceiver mBroadcastReceiver = new FirstPaymentFinishReceiver(
