@@ -281,6 +281,8 @@ public class CreditCardFirstPaymentConfirmActivity extends BaseActivity implemen
 				}
 			}
 		} catch (Exception e) {
+			if (myprogressBar != null) myprogressBar.setVisibility(View.GONE);
+			if (btn_nextStep2 != null) btn_nextStep2.setEnabled(true);
 			e.printStackTrace();
 		}
 	}
