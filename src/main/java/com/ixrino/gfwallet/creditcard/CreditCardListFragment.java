@@ -352,7 +352,11 @@ public class CreditCardListFragment extends Fragment implements
 			// Later resumes refresh only while an account is still current.
 			if (!firstLoad) {
 				if (SqliteAccountDao.ifExistCurrentAccount(pContext)) {
-					loadCreditCardPayment();
+					if (oAccount == null) {
+						initData();
+					} else {
+						loadCreditCardPayment();
+					}
 				}
 			}
 		} catch (Exception e) {
