@@ -462,6 +462,9 @@ public class CreditCardManageActivity extends BaseActivity implements DataCallba
 		bankname = null;
 		bankno = null;
 		note_date = null;
+		if (pop_bankList != null) {
+			pop_bankList.dismiss();
+		}
 		pop_bankList = null;
 		repayDateList = null;
 		oRepayAlertAdapter = null;
