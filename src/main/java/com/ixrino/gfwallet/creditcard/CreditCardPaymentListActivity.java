@@ -19,6 +19,7 @@ import com.ixrino.gfwallet.utils.widget.xlistview.XListView;
 import com.umeng.analytics.MobclickAgent;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -40,7 +41,7 @@ public class CreditCardPaymentListActivity extends BaseActivity implements
 	private AccountUserInfo oAccount;
 	private XListView credit_card_list_xlv; // 列表组件
 	private CreditCardListAdapter oCreditPaymentCardListAdapter;
-	private List<CreditCard> creditCardList;
+	private List<CreditCard> creditCardList = new ArrayList<CreditCard>();
 	/** 刷网络数据 */
 	private boolean netLoadState = false;
 	/** 更新时间戳 */
@@ -51,6 +52,7 @@ public class CreditCardPaymentListActivity extends BaseActivity implements
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.credit_card_payment_list);
 		initdata();
+		loadCreditCardPayment();
 	}
 
 	private void initdata() {
@@ -147,7 +149,7 @@ public class CreditCardPaymentListActivity extends BaseActivity implements
 	@Override
 	public void onRefresh() {
 		netLoadState = true;
-		onLoad();
+		loadCreditCardPayment();
 	}
 
 	@Override
