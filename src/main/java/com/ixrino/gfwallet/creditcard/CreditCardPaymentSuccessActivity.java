@@ -228,6 +228,7 @@ public class CreditCardPaymentSuccessActivity extends BaseActivity implements
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					Toast.makeText(context, "设置提醒日期失败", 500).show();
 				}
 
 				break;
