@@ -218,6 +218,7 @@ public class CreditCardTranscationActivity extends BaseActivity implements
 						}
 						oCreditCardTranstionAdapter.notifyDataSetChanged();
 					} else {
+						refreshState = false;
 						// CommonUtils中判断网络连接的方法
 						netLoadStade = CommonUtils.isOpenNetwork(context); // true:有网络连接
 						// For -2, netLoadStade keeps the live network check. Any other code forces
@@ -287,14 +288,13 @@ public class CreditCardTranscationActivity extends BaseActivity implements
 		// request time.
 		String month = monthTransationList.get(indexOfmonthTrans1).getMonth();
 		String sYmd = month.substring(0, 4) + "-" + month.substring(4, 6);
-		// With a null or empty trade list nothing is added, not even the empty slot. tradeListList
-		// then stays shorter than monthTransationList.
+		// The month's slot is added even for a null or empty trade list, but at most one per
+		// call, so tradeListList keeps pace with monthTransationList only when each new month is
+		// handled in turn.
+		if (tradeListList.size() < (indexOfmonthTrans1 + 1)) {
+			tradeListList.add(new ArrayList<CreditCardTransaction>());
+		}
 		if (tradeInfoList != null && tradeInfoList.size() > 0) {
-			// Grows by at most one slot per call, so it keeps pace only when each new month is
-			// handled in turn.
-			if (tradeListList.size() < (indexOfmonthTrans1 + 1)) {
-				tradeListList.add(new ArrayList<CreditCardTransaction>());
-			}
 			for (CreditCardTransaction iCreditCardTransaction : tradeInfoList) {
 				// Every row in the response is scanned for each month. A row lands in the month
 				// whose "yyyy-MM" its request time contains.
