@@ -63,7 +63,6 @@ class TradeListChildClickListener implements ExpandableListView.OnChildClickList
 			bundle.putString("delegateno", bankTran.getDelegateno());
 			bundle.putString("cardOwner", transcationActivity.oAccount.getName());
 			intent.putExtras(bundle);
-			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			// The result returns to the transaction activity under request code 3.
 			transcationActivity.startActivityForResult(intent, 3);
 		}
