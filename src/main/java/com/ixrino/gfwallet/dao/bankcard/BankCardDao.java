@@ -532,11 +532,11 @@ public class BankCardDao extends BaseDao<BankCard> {
 	public static BankCard getBankCardByBankId(String targetBankid, Context context) {
 		List<BankCard> bankCardList = BankCardDao.getBankCardList(context);
 		BankCard bankCard = null;
-		// With no match the loop ends on the last card, and that card is returned. null comes back
-		// only when the list is empty.
+		// The first card whose bankid matches is returned. null comes back when no card
+		// matches.
 		for (int i = 0; i < bankCardList.size(); i++) {
-			bankCard = bankCardList.get(i);
-			if(bankCard.getBankid().equals(targetBankid)){
+			if(bankCardList.get(i).getBankid().equals(targetBankid)){
+				bankCard = bankCardList.get(i);
 				break;
 			}
 		}
@@ -640,10 +640,10 @@ public class BankCardDao extends BaseDao<BankCard> {
 			JSONArray array = new JSONArray(amount);
 			for (int i = 0; i < array.length(); i++) {
 				JSONObject ob = array.getJSONObject(i);
-				// Both conditions must hold: the entry has a key named by the fast-withdraw code,
+				// Both conditions must hold: the entry's busin_code equals the fast-withdraw code,
 				// and its busin_code is "A02". Any parse failure, including a null amount, gives
 				// false.
-				if(ob.has(DictCache.getCodeForFastWithDraw(context))){
+				if(ob.getString("busin_code").equals(DictCache.getCodeForFastWithDraw(context))){
 					if(ob.getString("busin_code").equals("A02")){
 						return true;
 					}
