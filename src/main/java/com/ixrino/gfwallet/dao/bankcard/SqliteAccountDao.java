@@ -99,7 +99,7 @@ public class SqliteAccountDao extends BaseDao<AccountUserInfo> {
     public static AccountUserInfo getAccountFromSqlite(Context context){
         String identitynum = PreferenceCacheUtil.getIdentityNum(context);
         SqliteAccountDao dao = new SqliteAccountDao(context);
-        AccountUserInfo u = dao.get(identitynum,context);
+        AccountUserInfo u = dao.get(AesCrypto.encrypt(identitynum,context),context);
         return u;
     }
     /**保存一个用户*/
