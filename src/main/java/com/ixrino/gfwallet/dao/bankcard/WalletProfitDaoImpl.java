@@ -58,7 +58,7 @@ public class WalletProfitDaoImpl extends BaseDao<FundNetValue2> {
 		if(str.equals("sevenRate")){
 			DecimalFormat df = new DecimalFormat("0.000");// 保留三位小数
 			// For example, rates 2.1, 2.3 and 2.2 give 6.6 / 3, formatted as "2.200%".
-			sDate = df.format(sum/list.size()) + "%";
+			sDate = df.format(list.isEmpty() ? 0 : sum/list.size()) + "%";
 		}else{
 			DecimalFormat df = new DecimalFormat("0.0000");// 保留四位小数
 			sDate = df.format(sum/30)+"";
