@@ -75,6 +75,7 @@ import com.umeng.socialize.controller.UMWXHandler;
 import com.umeng.socialize.controller.listener.SocializeListeners;
 import com.umeng.socialize.media.UMImage;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -800,7 +801,15 @@ public class FinancialPlanBaifaDetailActivity extends BaseActivity implements
 		opt.inInputShareable = true;
 		// 获取资源图片
 		InputStream is = getApplication().getResources().openRawResource(resId);
-		return BitmapFactory.decodeStream(is, null, opt);
+		try {
+			return BitmapFactory.decodeStream(is, null, opt);
+		} finally {
+			try {
+				is.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
 	}
 
 	PopupWindow pop_ChargMethodList;
@@ -962,8 +971,9 @@ public class FinancialPlanBaifaDetailActivity extends BaseActivity implements
 					DataParser.parseactivityInfo(data, errerCode, getApplicationContext());
 					JSONObject m = PreferenceCacheUtil.getactivityInfo(getApplicationContext());
 					try {
-						activityInfoJS = activityInfoJS
+						activityInfoJS = m
 								.getJSONArray("fund_list").getJSONObject(0);
+						strChargeType = activityInfoJS.getString("fund_charge_way");
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
@@ -981,6 +991,7 @@ public class FinancialPlanBaifaDetailActivity extends BaseActivity implements
 					baifaInfoJsonObject = m;
 					chargeMethodList = getBaifaChargeMethod();
 					//界面更新
+					setTimeGo();
 					setUiByBaifaState();
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -1094,6 +1105,11 @@ public class FinancialPlanBaifaDetailActivity extends BaseActivity implements
 		super.onDestroy();
 		// Pairs with registerBoradcastReceiver in initData.
 		unregisterReceiver(mBroadcastReceiver);
+		if (mWebView != null) {
+			financial_detail_webv_lay.removeView(mWebView);
+			mWebView.destroy();
+			mWebView = null;
+		}
 		setContentView(R.layout.view_null);
 		shareButton = null;
 		popWindow = null;
