@@ -34,6 +34,7 @@ import com.ixrino.gfwallet.utils.otherutils.CommonUtils;
 import com.ixrino.gfwallet.utils.otherutils.ResponseKeys;
 import com.ixrino.gfwallet.views.PopListView;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.HashMap;
 import java.util.List;
@@ -259,6 +260,7 @@ public class FinancialPlanRedeemActivity extends BaseActivity implements DataCal
 			// Hidden before any branching, so the spinner also clears on failures and unrelated
 			// callbacks.
 			progressBar.setVisibility(View.GONE);
+			setSureRedeemEnableState();
 			String s = (String)obj;
 
 			if(dataType == R.id.trade_redeem){
@@ -305,7 +307,7 @@ public class FinancialPlanRedeemActivity extends BaseActivity implements DataCal
 							this.finish();
 						}else{
 							// Code "2" is shown without the 错误码 label.
-							if (stateCode.equals("2")) {
+							if ("2".equals(stateCode)) {
 								CommonUtils.showToast(this, "赎回失败："+stateCode);
 							}else{
 								CommonUtils.showToast(this, "赎回失败,错误码："+stateCode);
@@ -343,6 +345,11 @@ public class FinancialPlanRedeemActivity extends BaseActivity implements DataCal
         //获取资源图片InputStream  
         InputStream is = getApplicationContext().getResources().openRawResource(resId); 
         Bitmap bm = BitmapFactory.decodeStream(is,null,opt);  
+        try {
+            is.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         return bm;      
     }
  
@@ -450,6 +457,7 @@ public class FinancialPlanRedeemActivity extends BaseActivity implements DataCal
 				break;
 				
 			case R.id.btn_sureredeem:	//确认赎回
+				btn_sureredeem.setEnabled(false);
 				requestTradeRedeem();
 				break;
 			case R.id.btn_back:	//返回
