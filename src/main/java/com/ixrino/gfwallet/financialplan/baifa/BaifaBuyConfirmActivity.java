@@ -43,6 +43,7 @@ import com.ixrino.gfwallet.utils.otherutils.ResponseKeys;
 import com.ixrino.gfwallet.views.PopListView;
 import com.umeng.analytics.MobclickAgent;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -256,7 +257,7 @@ public class BaifaBuyConfirmActivity extends BaseActivity implements DataCallbac
         for (; i < walletBankNum; i++)  {
             final BankCard bank = bList.get(i);
             double amount = BankCardDao.getAmountBySupportredeemfA01(bank.getAmount(), bank.getSupportredeemf(), context);
-            if (Double.parseDouble(fundamountString) < amount) {
+            if (Double.parseDouble(fundamountString) <= amount) {
                 getSelectValue(i, true);
                 break;
             }
@@ -332,7 +333,15 @@ public class BaifaBuyConfirmActivity extends BaseActivity implements DataCallbac
 
         InputStream is = this.getApplication().getResources()
                 .openRawResource(resId);
-        return BitmapFactory.decodeStream(is, null, opt);
+        try {
+            return BitmapFactory.decodeStream(is, null, opt);
+        } finally {
+            try {
+                is.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     //PopupWindow选择完银行后调用
@@ -447,7 +456,9 @@ public class BaifaBuyConfirmActivity extends BaseActivity implements DataCallbac
             strEndDate = currentDate;
         }
         oAccount = SqliteAccountDao.getAccount(getApplicationContext());
-        // params is the shared map and is not cleared here, so entries already in it are sent too.
+        // params is the shared map and is cleared here, so entries from earlier requests are not
+        // sent.
+        params.clear();
         params.put("session_id", oAccount.getSessionid());
         params.put("date_begin", strBeginDate);
         params.put("date_end", strEndDate);
