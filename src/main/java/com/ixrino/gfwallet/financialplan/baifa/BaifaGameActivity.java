@@ -159,10 +159,10 @@ public class BaifaGameActivity extends BaseActivity implements DataCallback{
 				contentUrl = game_info.getString("game_url");
 			} catch (JSONException e) {
 				e.printStackTrace();
-				contentUrl ="";
+				if(contentUrl == null) contentUrl ="";
 			}
 	    }else{
-	    	contentUrl ="";
+	    	if(contentUrl == null) contentUrl ="";
 	    }
 	    
 		WebSettings webSettings = mWebView.getSettings();
