@@ -134,6 +134,11 @@ public class BaifaMessageDetailActivity extends BaseActivity {
 	protected void onDestroy() {
 		super.onDestroy();
 		setContentView(R.layout.view_null);
+		if (mWebView != null) {
+			mWebView.setWebChromeClient(null);
+			mWebView.destroy();
+			mWebView = null;
+		}
 		shareButton =  null;
 		popWindow = null;
 		mController = null;
