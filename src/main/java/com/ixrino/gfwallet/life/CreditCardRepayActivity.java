@@ -333,6 +333,7 @@ public class CreditCardRepayActivity extends BaseActivity implements DataCallbac
 							}
 						} catch (Exception e) {
 							e.printStackTrace();
+							CommonUtils.showToast(context, "加载失败，请下拉刷新重试！");
 						}finally{
 							// Always stops the pull-refresh header, even when parsing threw.
 							onLoad();
