@@ -357,14 +357,19 @@ public class CreditCardTransaction {
 		boolean result=false;
 		if(obj!=null&&obj instanceof CreditCardTransaction){
 			CreditCardTransaction other=(CreditCardTransaction)obj;
-			// other.identitynum and other.delegateno are dereferenced, so the object passed in
-			// must have both set. If this object's own identitynum or delegateno is null, the
-			// result is simply false.
-			if(other.identitynum.equals(identitynum)&&other.delegateno.equals(delegateno)){
+			// A null identitynum or delegateno only matches a null value in the same field of the
+			// other object.
+			if((other.identitynum==null?identitynum==null:other.identitynum.equals(identitynum))&&(other.delegateno==null?delegateno==null:other.delegateno.equals(delegateno))){
 				result=true;
 			}
 		}
 		return result;
+	}
+
+	@Override
+	public int hashCode() {
+		int hash = identitynum == null ? 0 : identitynum.hashCode();
+		return 31 * hash + (delegateno == null ? 0 : delegateno.hashCode());
 	}
 
 }
