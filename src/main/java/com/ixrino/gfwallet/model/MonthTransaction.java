@@ -130,4 +130,12 @@ public class MonthTransaction {
 		return result;
 	}
 
+	@Override
+	public int hashCode() {
+		int result = 17;
+		result = 31 * result + (identitynum == null ? 0 : identitynum.hashCode());
+		result = 31 * result + (month == null ? 0 : month.hashCode());
+		return result;
+	}
+
 }
