@@ -464,7 +464,7 @@ public class TransactionRecord {
 		if(o instanceof TransactionRecord){
 			TransactionRecord record = (TransactionRecord) o;
 			// Both fields must match. A match on only one of them gives false.
-			if(record.identitynum.equals(this.identitynum) && record.delegateno.equals(this.delegateno)){
+			if(same(record.identitynum, this.identitynum) && same(record.delegateno, this.delegateno)){
 				return true;
 			}else{
 				return false;
@@ -472,6 +472,16 @@ public class TransactionRecord {
 		}else{
 			return false;
 		}
+	}
+
+	@Override
+	public int hashCode() {
+		int result = identitynum == null ? 0 : identitynum.hashCode();
+		return 31 * result + (delegateno == null ? 0 : delegateno.hashCode());
+	}
+
+	private static boolean same(String a, String b) {
+		return a == null ? b == null : a.equals(b);
 	}
 	
 }
