@@ -51,10 +51,14 @@ public class LockPatternManager {
 	public static List<LockPatternView.PatternCell> stringToPattern(String string) {
 		List<LockPatternView.PatternCell> patternCells = new ArrayList<LockPatternView.PatternCell>();
 
-		byte[] bytes = string.getBytes();
-		for (int i = 0; i < bytes.length; i++) {
-			byte b = bytes[i];
-			// Each byte is a cell index from 0 to 8 in a 3x3 grid, e.g. 7 gives row 2, column 1.
+		String[] tokens = string.replace("[", "").replace("]", "").split(",");
+		for (int i = 0; i < tokens.length; i++) {
+			String token = tokens[i].trim();
+			if (token.length() == 0) {
+				continue;
+			}
+			int b = Integer.parseInt(token);
+			// Each number is a cell index from 0 to 8 in a 3x3 grid, e.g. 7 gives row 2, column 1.
 			patternCells.add(LockPatternView.PatternCell.of(b / 3, b % 3));
 		}
 		return patternCells;
