@@ -42,8 +42,9 @@ class AboutWalletUpdateListener implements UmengUpdateListener {
                 activity.view_noVersion.setVisibility(View.VISIBLE);
                 activity.lay_version.setEnabled(false);
                 break;
-            // Any other status leaves the version views as they are.
+            // Any other status hides the progress bar and leaves the version views as they are.
             default:
+                activity.progressBar.setVisibility(View.GONE);
                 break;
         }
     }
