@@ -61,6 +61,9 @@ public class ContactUsActivity extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		// The layout is swapped and the fields are nulled before super.onDestroy.
+		if (popWindow != null && popWindow.isShowing()) {
+			popWindow.dismiss();
+		}
 		setContentView(R.layout.view_null);
 		phoneLay = null;
 		qqlay = null;
