@@ -89,7 +89,7 @@ public class DuijiangActivity extends BaseActivity implements DataCallback {
                    String retmsg = jsonObject.getString("RETMSG");
                    // "0000" is success and "0004" triggers the session popup. Any other code shows
                    // the message mapped by parseDuijiang. Malformed JSON or a missing RETCODE or
-                   // RETMSG is swallowed by the inner catch, so no popup appears.
+                   // RETMSG is caught by the inner catch, which shows a failure popup.
                    if(retcode.equals("0000")){    //兑奖成功
                        MobclickAgent.onEvent(this, "EVC_Success");
                        getPopWindow(true, retmsg);
@@ -106,6 +106,9 @@ public class DuijiangActivity extends BaseActivity implements DataCallback {
                                (View) findViewById(R.id.btn_nextStep), Gravity.CENTER, 0, 0);
                    }
                }catch (Exception e){
+                   getPopWindow(false, "兑奖失败");
+                   popupWindow.showAtLocation(
+                           (View) findViewById(R.id.btn_nextStep), Gravity.CENTER, 0, 0);
                }
 
             }
