@@ -52,11 +52,11 @@ class ExchangeCodeWatcher implements TextWatcher {
         // Only non-space characters count: "ABCD EFGH IJKL" is 14 long and counts as 12.
         int strTempLen = strTemp.replace(" ", "").length();
         if (strTempLen > 12) {
-            // The truncation only changes the local copy used for counting; the Editable keeps its
-            // text.
+            // The truncation only changes the local copy; the Editable keeps its text, and the
+            // count is taken from the Editable.
             strTemp = strTemp.substring(0, 12);
             //重新赋值
-            strTempLen = strTemp.replace(" ", "").length();
+            strTempLen = s.toString().replace(" ", "").length();
         }
 
         // The button is enabled only at exactly 12 non-space characters.
