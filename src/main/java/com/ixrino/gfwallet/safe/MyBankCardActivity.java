@@ -15,8 +15,14 @@ import com.ixrino.gfwallet.adapter.BankCardAdapter;
 import com.ixrino.gfwallet.base.BaseActivity;
 import com.ixrino.gfwallet.model.BankCard;
 import com.ixrino.gfwallet.dao.bankcard.BankCardDao;
+import com.ixrino.gfwallet.dao.bankcard.SqliteAccountDao;
+import com.ixrino.gfwallet.utils.DataParser;
+import com.ixrino.gfwallet.utils.DictCache;
+import com.ixrino.gfwallet.utils.netutils.HttpRequester;
+import com.ixrino.gfwallet.utils.otherutils.ResponseKeys;
 import com.umeng.analytics.MobclickAgent;
 
+import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -95,6 +101,28 @@ public class MyBankCardActivity extends BaseActivity{
 	}
 
  
+
+	/** 回到本页时（如添加银行卡后）重新查询钱包渠道，卡表更新后刷新列表 */
+	@Override
+	protected void onRestart() {
+		super.onRestart();
+		HashMap<String, String> params = new HashMap<String, String>();
+		params.put("session_id", SqliteAccountDao.getAccount(this).getSessionid());
+		params.put("busin_code", DictCache.getCodeForWalletChannel(this));
+		HttpRequester.requestPostByHttp("1.4/nwallet_channel.do", params, this,
+				R.id.require_walletChannel, getApplicationContext());
+	}
+
+	@Override
+	public void dataCallBack(Object data, int requestId, int result) {
+		if (requestId == R.id.require_walletChannel && listView != null) {
+			HashMap<String, Object> hMap = DataParser.parseWalletChannel(data, result, this,
+					SqliteAccountDao.getAccount(this).getIdentitynum());
+			if ((Integer) hMap.get(ResponseKeys.stateCode) == 1) {
+				init();
+			}
+		}
+	}
 
 	@Override
 	protected void onPause() {
