@@ -180,8 +180,8 @@ public class PswHomeManageActivity extends BaseActivity implements DataCallback{
 				// throws.
 				progressBar.setVisibility(View.GONE);
 				hMap=DataParser.parseLoginOnGesture(obj, curPos, PswHomeManageActivity.this);
-				// If stateCode is missing, unboxing throws and the catch swallows it, so there is
-				// no page change and no toast.
+				// If stateCode is missing, unboxing throws and the catch shows an error toast, so
+				// there is no page change.
 				int stateCode=(Integer)hMap.get(ResponseKeys.stateCode);
 				String tips=(String)hMap.get(ResponseKeys.stateDes);
 				// A stateCode of 1 means the password was verified, so this opens gesture setup in
@@ -196,6 +196,7 @@ public class PswHomeManageActivity extends BaseActivity implements DataCallback{
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				CommonUtils.showToast(PswHomeManageActivity.this, "验证失败，请稍后重试");
 			}
 		}
 	}
