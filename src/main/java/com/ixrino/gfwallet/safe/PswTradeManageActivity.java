@@ -102,7 +102,7 @@ public class PswTradeManageActivity extends BaseActivity implements DataCallback
 			stripsw1 = CommonUtils.checkLoginPassword(strPasswordNew);
 			stripsw2 = CommonUtils.checkLoginPassword(strPasswordAgain);
 			if(stripsw1.length()>0||stripsw2.length()>0){
-				CommonUtils.showToast(this, stripsw1);
+				CommonUtils.showToast(this, stripsw1.length()>0?stripsw1:stripsw2);
 			}else{
 				result=true;
 			}
@@ -110,7 +110,7 @@ public class PswTradeManageActivity extends BaseActivity implements DataCallback
 			stripsw1 = CommonUtils.checkTradePassword(strPasswordNew);
 			stripsw2 = CommonUtils.checkTradePassword(strPasswordAgain);
 			if(stripsw1.length()>0||stripsw2.length()>0){
-				CommonUtils.showToast(this, stripsw1);
+				CommonUtils.showToast(this, stripsw1.length()>0?stripsw1:stripsw2);
 			}else{
 				result=true;
 			}
