@@ -133,22 +133,25 @@ public class DataParser {
 	            // 对返回结果重新赋值
 	            result = o.getString("result");
 
-	            // Read before result is parsed. A reply without mobile_no therefore throws
-	            // JSONException even when result is 2, and the general catch leaves the map empty.
-	            String mobileno = o.getString("mobile_no");
 	            int resultInt = Integer.parseInt(result);
 
 	            if (resultInt == 1) {// 登录成功
 
+	                // Only a successful login reply is required to carry mobile_no.
+	                String mobileno = o.getString("mobile_no");
+
 	                // The previous account is saved as neither current nor last-login, and given
-	                // the new mobile number, before the new record is written. After this, the new
-	                // record is the only one this method flags as current.
+	                // the new mobile number only when it has the same identity number, before the
+	                // new record is written. After this, the new record is the only one this
+	                // method flags as current.
 	                AccountUserInfo oldAccount = SqliteAccountDao.getAccount(con);
 
 	                if (oldAccount != null) {
 	                    oldAccount.setIsLastLogin(0);
 	                    oldAccount.setIsCurrentAccount(0);
-	                    oldAccount.setMoileno(mobileno);
+	                    if (identityNum != null && identityNum.equals(oldAccount.getIdentitynum())) {
+	                        oldAccount.setMoileno(mobileno);
+	                    }
 	                    SqliteAccountDao.saveAccount(oldAccount, con, true);
 	                }
 
@@ -756,12 +759,11 @@ public class DataParser {
 	            // The list is saved once, after all rows have parsed, so a malformed row stores
 	            // none of them.
 	            new WalletProfitDaoImpl(con).saveProfitList(fundNetValues, con);
+	            map.put(ResponseKeys.stateCode, 0);
 	        } catch (Exception e) {
 	            e.printStackTrace();
+	            map.put(ResponseKeys.stateCode, noReseanFailState);
 	        }
-	        // Set outside the try, so stateCode is 0 whenever errorJudge passed, even if parsing
-	        // or saving threw and nothing was stored.
-	        map.put(ResponseKeys.stateCode, 0);
 
 	    }else {// 错误情况
 	        map = errOr;
@@ -907,7 +909,7 @@ public class DataParser {
 	//钱包通道查询
 	public static HashMap<String, Object> parseWalletChannel(Object obj,int responseFaildCode,Context con,String identityNumString) {
 	    // Saves one BankCard per channel_list entry for the given identity and returns stateCode
-	    // 1.
+	    // 1, or -4 when a row fails for a non-JSON reason.
 	    HashMap<String, Object> map = new HashMap<String, Object>();
 	    String responseData = (String) obj;
 
@@ -947,7 +949,9 @@ public class DataParser {
 	            return handleJsonException(o, map);
 	        } catch (Exception e) {
 	            e.printStackTrace();
-
+	            map.put(ResponseKeys.stateCode, noReseanFailState);
+	            map.put(ResponseKeys.stateDes, noReseanFailDes);
+	            return map;
 	        }
 	        map.put(ResponseKeys.stateCode, 1);
 	        map.put(ResponseKeys.stateDes, "获取渠道数据成功");
