@@ -453,7 +453,7 @@ public class PreferenceCacheUtil {
 		List<TransactionRecord> result = new ArrayList<TransactionRecord>();
 		
 		//根据交易类型查询
-		if(type!=null&&!type.equals("ALL")&&type!=""){
+		if(type!=null&&!type.equals("ALL")&&!type.equals("")){
 			result = getTransactionByType(month1,type,start,end,context);
 		}else{
 			result = transactionDao.getTransactionsByMonth(month1,accountNum,start,end);
