@@ -1,6 +1,8 @@
 package com.ixrino.gfwallet.utils.json;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -52,7 +54,12 @@ public class JsonUtils {
     public static <T> List<T> getModelList(String json, Class<T> cls) {
         List<T> lis = new ArrayList<T>();
         try {
-            lis = new Gson().fromJson(json, new ModelListTypeToken().getType());
+            Gson parser = new Gson();
+            List<T> parsed = new ArrayList<T>();
+            for (JsonElement element : new JsonParser().parse(json).getAsJsonArray()) {
+                parsed.add(parser.fromJson(element, cls));
+            }
+            lis = parsed;
         } catch (Exception e) {
         }
         return lis;
