@@ -35,8 +35,9 @@ public class FileDownloader {
 	public int downFiletoDecive1(String url, String fileName) {
 		File file = new File(context.getFilesDir(), fileName);
 		File temp = new File(file.getPath() + ".tmp");
+		HttpURLConnection connection = null;
 		try {
-			HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+			connection = (HttpURLConnection) new URL(url).openConnection();
 			connection.setConnectTimeout(30 * 1000);
 			connection.setReadTimeout(30 * 1000);
 			if (connection.getResponseCode() != 200) {
@@ -44,14 +45,17 @@ public class FileDownloader {
 			}
 			file.getParentFile().mkdirs();
 			InputStream in = connection.getInputStream();
-			OutputStream out = new FileOutputStream(temp);
+			OutputStream out = null;
 			try {
+				out = new FileOutputStream(temp);
 				byte[] buffer = new byte[8192];
 				for (int n; (n = in.read(buffer)) != -1;) {
 					out.write(buffer, 0, n);
 				}
 			} finally {
-				out.close();
+				if (out != null) {
+					out.close();
+				}
 				in.close();
 			}
 			return temp.renameTo(file) ? 1 : 0;
@@ -59,6 +63,10 @@ public class FileDownloader {
 			e.printStackTrace();
 			temp.delete();
 			return 0;
+		} finally {
+			if (connection != null) {
+				connection.disconnect();
+			}
 		}
 	}
 }
