@@ -190,11 +190,13 @@ public class HttpUtils {
 			sb.append("&" + PreferenceCacheUtil.getCommon(context, "commonParams"));
 		}
 		System.out.println("url:=" + sb.toString());
+		HttpUtils.data = "";
 		try {
 			URL httpurl = new URL(sb.toString());
 			HttpURLConnection connection = (HttpURLConnection) httpurl.openConnection();
-			// Only the connect timeout is set here; reads have none.
+			// The connect and read timeouts are both 30 seconds.
 			connection.setConnectTimeout(30 * 1000);
+			connection.setReadTimeout(30 * 1000);
 			// getResponseCode opens the connection and sends the GET itself. The body is read only
 			// for status 200. A non-200 reply or a refused connection gives 506, a timeout 507,
 			// anything else 505.
@@ -522,7 +524,8 @@ public class HttpUtils {
 
 	/**
 	 * Every parameter is already in the URL query and no body is written. statecode becomes 0 for
-	 * 200, 506 otherwise, or 506, 507 or 505 from the catches. Any exception returns null.
+	 * 200, 506 otherwise, or 506, 507 or 505 from the catches. A non-200 reply or any exception
+	 * returns null.
 	 */
 	public static String httpsPost(String urls, boolean isUTF8, Context context) {
 		try {
@@ -537,6 +540,8 @@ public class HttpUtils {
 				statecode = 0;
 			} else {
 				statecode = 506;
+				conn.disconnect();
+				return null;
 			}
 			// 读string
 			String content = readStream(conn.getInputStream(), isUTF8);
