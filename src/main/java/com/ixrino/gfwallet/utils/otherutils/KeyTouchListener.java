@@ -12,10 +12,10 @@ class KeyTouchListener implements View.OnTouchListener {
 	
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
-		// Cancels the repeat timer on finger-up; returning false still lets the click and
-		// long-click fire.
-		if (event.getAction() == MotionEvent.ACTION_UP) {
-			// 当手指抬起的时候，关闭定时器
+		// Cancels the repeat timer on finger-up or gesture cancel; returning false still lets the
+		// click and long-click fire.
+		if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
+			// 手指抬起或手势取消时，关闭定时器
 			if (owner.timer != null) {
 				owner.timer.cancel();
 			}
