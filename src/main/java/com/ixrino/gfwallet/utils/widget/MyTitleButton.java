@@ -29,7 +29,12 @@ public class MyTitleButton extends LinearLayout {
 		addView(imageView);
 		// 布局里给的初始标题（android:text）和箭头（android:src）
 		if (attrs != null) {
-			textView.setText(attrs.getAttributeValue("http://schemas.android.com/apk/res/android", "text"));
+			int textRes = attrs.getAttributeResourceValue("http://schemas.android.com/apk/res/android", "text", 0);
+			if (textRes != 0) {
+				textView.setText(textRes);
+			} else {
+				textView.setText(attrs.getAttributeValue("http://schemas.android.com/apk/res/android", "text"));
+			}
 			imageView.setImageResource(attrs.getAttributeResourceValue("http://schemas.android.com/apk/res/android", "src", 0));
 		}
 	}
