@@ -40,6 +40,7 @@ public class PopListView extends ListView {
         switch (ev.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 startY = (int) ev.getY();
+                distance = 0;
                 break;
             // No break: a move falls through so the selection flags update on every move.
             case MotionEvent.ACTION_MOVE:
