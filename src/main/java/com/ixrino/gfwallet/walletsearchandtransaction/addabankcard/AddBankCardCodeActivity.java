@@ -174,10 +174,10 @@ public class AddBankCardCodeActivity extends BaseActivity implements DataCallbac
             int stateCode = (int) hMap.get(ResponseKeys.stateCode);
             String data = (String) hMap.get(ResponseKeys.stateDes);
             // The message is shown for any state code. The screen closes with result 7 only in the
-            // withdraw flow.
+            // withdraw flow, and only when the card was bound (state 0).
             CommonUtils.showToast(this, data);
 
-            if (isFromWithDraw) {
+            if (isFromWithDraw && stateCode == 0) {
                 this.setResult(7);
                 finish();
             }
