@@ -441,9 +441,11 @@ public class DepositActivity extends BaseActivity implements DataCallback {
 						produceprofitDate = CommonUtils
 								.addLneTodateNoYChinese((String) workday_list
 										.get(workday_count - 2));
+						if (workday_list.length() >= workday_count) {
 						seeprofitDate = CommonUtils
 								.addLneTodateNoYChinese((String) workday_list
 										.get(workday_count - 1));
+						}
 
 						showProfitFlowDate();
 					}
