@@ -16,6 +16,7 @@ import com.ixrino.gfwallet.base.BaseActivity;
 import com.ixrino.gfwallet.utils.otherutils.CommonUtils;
 import com.umeng.analytics.MobclickAgent;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 public class DepositEnableFastPayActivity extends BaseActivity {
@@ -131,7 +132,15 @@ public class DepositEnableFastPayActivity extends BaseActivity {
 		opt.inPurgeable = true;
 		opt.inInputShareable = true;
 		InputStream is = getApplicationContext().getResources().openRawResource(resId);
-		return BitmapFactory.decodeStream(is, null, opt);
+		try {
+			return BitmapFactory.decodeStream(is, null, opt);
+		} finally {
+			try {
+				is.close();
+			} catch (IOException e) {
+				// Nothing more to do once the image has been read.
+			}
+		}
 	}
 	
 	@Override
