@@ -166,7 +166,7 @@ public class DepositSetPwdActivity extends BaseActivity implements DataCallback 
 	 * 带“确定”和“忘记密码”按钮的提示框
 	 */
 	public Dialog getDialog(String msg) {
-		return new AlertDialog.Builder(getApplicationContext()).setTitle(null).setMessage(msg)
+		return new AlertDialog.Builder(DepositSetPwdActivity.this).setTitle(null).setMessage(msg)
 				.setNegativeButton("确定", new WrongPwdYesListener(this))
 				.setPositiveButton("忘记密码", new WrongPwdForgetListener(this)).create();
 	}
