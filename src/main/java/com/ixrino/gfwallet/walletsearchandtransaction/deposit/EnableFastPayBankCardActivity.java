@@ -439,6 +439,9 @@ public class EnableFastPayBankCardActivity extends BaseActivity implements DataC
         bankLogo = null;
         lLCheck = null;
         bCheck = null;
+        if (pop_bankList != null) {
+            pop_bankList.dismiss();
+        }
         pop_bankList = null;
         bankCardAdapter = null;
         layProtocal = null;
