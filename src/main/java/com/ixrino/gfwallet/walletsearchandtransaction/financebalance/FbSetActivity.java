@@ -339,10 +339,10 @@ public class FbSetActivity extends BaseActivity implements DataCallback {
         public void onClick(View v) {
             CommonUtils.hideSystemKeyBoard(FbSetActivity.this);
             if (v.getId() == R.id.btn_back) {
-                finish();
                 if(!finalJumToSet) {
                     setResult(13);
                 }
+                finish();
             }
             if (v.getId() == R.id.lay_month || v.getId() == R.id.btn_month) {
                 MobclickAgent.onEvent(FbSetActivity.this, "BalanceSetting_SelectCycle");
@@ -381,7 +381,13 @@ public class FbSetActivity extends BaseActivity implements DataCallback {
                         }
 
                     }
-                    Double.parseDouble(strMoney);
+                    try {
+                        Double.parseDouble(strMoney);
+                    } catch (NumberFormatException e) {
+                        CommonUtils.showToast(FbSetActivity.this,
+                                "请输入留存金额");
+                        return;
+                    }
 
                     // Amounts under 100 are rejected. Only otherwise is the password dialog
                     // opened, whose field requestFinal reads.
