@@ -2,6 +2,8 @@ package com.ixrino.gfwallet.walletsearchandtransaction.homepage;
 
 import com.ixrino.gfwallet.utils.otherutils.CommonUtils;
 
+import java.util.Locale;
+
 /**
  * 资产滚动动画
  *
@@ -40,7 +42,7 @@ class CapitalsAnimationRunnable implements Runnable {
         // Below 90% of the target the stepped value is shown. For example, target 1000 shows steps
         // until 900, then the target text.
         if(value<value2-value2/10){
-            String result = String.valueOf(Double.parseDouble(String.format("%.2f",value)));
+            String result = String.format(Locale.US, "%.2f", value);
             // Commas are placed by string length, decimals included: "123456.78" becomes
             // "123,456.78". Six characters or fewer get no comma.
             if (result.length() <= 6) {
