@@ -28,8 +28,11 @@ class LogoutClickListener implements View.OnClickListener {
             HashMap<String, String> map = new HashMap<String, String>();
             // The session id is read before the account is changed below. The logout reply comes
             // back to the fragment under base_logout.
-            map.put("session_id", SqliteAccountDao.getAccount(WalletHpFragment.pActivity).getSessionid());
-            HttpRequester.requestPostByHttp("1.0/base_logout.do", map, fragment, R.id.base_logout, WalletHpFragment.pActivity);
+            AccountUserInfo current = SqliteAccountDao.getAccount(WalletHpFragment.pActivity);
+            if (current != null) {
+                map.put("session_id", current.getSessionid());
+                HttpRequester.requestPostByHttp("1.0/base_logout.do", map, fragment, R.id.base_logout, WalletHpFragment.pActivity);
+            }
 
             // 修改账户信息
             AccountUserInfo account = SqliteAccountDao.getAccount(WalletHpFragment.pActivity);
