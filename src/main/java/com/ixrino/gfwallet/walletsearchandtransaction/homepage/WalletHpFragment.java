@@ -72,6 +72,7 @@ import com.ixrino.gfwallet.walletsearchandtransaction.withdraw.WithDrawHpActivit
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.message.PushAgent;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -441,8 +442,8 @@ public class WalletHpFragment extends Fragment implements DataCallback {
 	public void onResume() {
 		super.onResume();
 		// 友盟页面统计
+		MobclickAgent.onPageStart("HomePageVC");
 		if (!isLoginPage) {
-			MobclickAgent.onPageStart("HomePageVC");
 			initGfWalletOnNoLogin();
 		}
 		if ((Boolean) view.getTag()) {
@@ -566,7 +567,15 @@ public class WalletHpFragment extends Fragment implements DataCallback {
 		opt.inInputShareable = true;
 		// 获取资源图片
 		InputStream is = pContext.getResources().openRawResource(resId);
-		return BitmapFactory.decodeStream(is, null, opt);
+		try {
+			return BitmapFactory.decodeStream(is, null, opt);
+		} finally {
+			try {
+				is.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
 	}
 
 	private View popview;
@@ -810,10 +819,8 @@ public class WalletHpFragment extends Fragment implements DataCallback {
 	@Override
 	public void onPause() {
 		super.onPause();
-		if (isLoginPage) {
-			// 友盟页面统计
-			MobclickAgent.onPageEnd("HomePageVC");
-		}
+		// 友盟页面统计
+		MobclickAgent.onPageEnd("HomePageVC");
 		refreshValueState = true;
 		getActivity().unregisterReceiver(myReceiver);
 	}
@@ -938,7 +945,7 @@ public class WalletHpFragment extends Fragment implements DataCallback {
 				MobclickAgent.onEvent(pContext, "HP_EVENT_Withdraw");
 				// 获得最新的钱包资产
 				PersonalWallet oPersonalWallet2 = PersonalWalletDaoImpl.getPersonalWallet(pActivity.getApplicationContext());
-				String capitals = oPersonalWallet2.getCapitals();
+				String capitals = oPersonalWallet2 != null ? oPersonalWallet2.getCapitals() : null;
 				// When there is no capitals value, it counts as 0 and the no-balance dialog is
 				// shown. A non-numeric value throws NumberFormatException here.
 				double captitalsNum = capitals != null ? Double.parseDouble(capitals) : 0;
