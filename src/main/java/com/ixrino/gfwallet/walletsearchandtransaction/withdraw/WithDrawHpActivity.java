@@ -109,6 +109,9 @@ public class WithDrawHpActivity extends BaseActivity implements DataCallback {
 				CommonUtils.hideSystemKeyBoard(WithDrawHpActivity.this);
 				finish();
 			} else if (v.getId() == R.id.lay_withdrawType) {
+				if (bankCard == null) {
+					return;
+				}
 				if (!fast && !BankCardDao.ifHasAmountBySupportredeemfA02(bankCard.getAmount(), WithDrawHpActivity.this)) {
 					CommonUtils.showToast(WithDrawHpActivity.this, "该银行卡暂不支持快速取现");
 					return;
@@ -119,6 +122,9 @@ public class WithDrawHpActivity extends BaseActivity implements DataCallback {
 				new AlertDialog.Builder(WithDrawHpActivity.this)
 						.setAdapter(new WithdrawListAdapter(targetList, WithDrawHpActivity.this), new TargetClickListener()).show();
 			} else if (v.getId() == R.id.btn_nextStep) {
+				if (bankCard == null) {
+					return;
+				}
 				strMoney = etMoney.getText().toString().trim();
 				if (strMoney.length() <= 0) {
 					CommonUtils.showToast(WithDrawHpActivity.this, "请输入取出金额");
