@@ -250,7 +250,15 @@ public class WelcomeActivity extends BaseActivity {
 		opt.inInputShareable = true;
 		InputStream is = getApplicationContext().getResources()
 				.openRawResource(resId);
-		return BitmapFactory.decodeStream(is, null, opt);
+		try {
+			return BitmapFactory.decodeStream(is, null, opt);
+		} finally {
+			try {
+				is.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
 	}
 
 	/**

@@ -48,6 +48,7 @@ import com.ixrino.gfwallet.views.PopListView;
 import com.ixrino.gfwallet.walletsearchandtransaction.deposit.DepositEnableFastPayActivity;
 import com.umeng.analytics.MobclickAgent;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -304,7 +305,15 @@ public class FinancialPlanApplyFundActivity extends BaseActivity implements Data
 		opt.inInputShareable = true;
 		// 获取资源图片
 		InputStream is = getApplication().getResources().openRawResource(resId);
-		return BitmapFactory.decodeStream(is, null, opt);
+		try {
+			return BitmapFactory.decodeStream(is, null, opt);
+		} finally {
+			try {
+				is.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
 	}
 
 	public void judgeBaifaChargeMethod(String string) {

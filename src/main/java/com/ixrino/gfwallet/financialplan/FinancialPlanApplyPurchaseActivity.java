@@ -46,6 +46,7 @@ import com.ixrino.gfwallet.utils.otherutils.ResponseKeys;
 import com.ixrino.gfwallet.views.PopListView;
 import com.umeng.analytics.MobclickAgent;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -458,7 +459,15 @@ public class FinancialPlanApplyPurchaseActivity extends BaseActivity implements 
         opt.inInputShareable = true;
         // 获取资源图片
         InputStream is = getApplication().getResources().openRawResource(resId);
-        return BitmapFactory.decodeStream(is, null, opt);
+        try {
+            return BitmapFactory.decodeStream(is, null, opt);
+        } finally {
+            try {
+                is.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     /**
