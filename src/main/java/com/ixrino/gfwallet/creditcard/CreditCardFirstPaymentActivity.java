@@ -816,7 +816,13 @@ public class CreditCardFirstPaymentActivity extends BaseActivity implements
 		text_comeDate = null;
 		available_money = null;
 		text_bankCard_availabledate = null;
+		if (pop_bankList != null) {
+			pop_bankList.dismiss();
+		}
 		pop_bankList = null;
+		if (pop_date != null) {
+			pop_date.dismiss();
+		}
 		pop_date = null;
 		selectedComeDate = null;
 		bankCardAdapter = null;

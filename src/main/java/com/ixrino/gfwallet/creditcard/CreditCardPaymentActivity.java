@@ -707,6 +707,9 @@ public class CreditCardPaymentActivity extends BaseActivity implements
 
 		credit_card_avalible_lay = null;
 		text_bankCard_availabledate = null;
+		if (pop_date != null) {
+			pop_date.dismiss();
+		}
 		pop_date = null;
 		personalWallet = null;
 		watch_cause_tv = null;

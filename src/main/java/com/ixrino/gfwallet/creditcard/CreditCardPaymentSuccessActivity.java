@@ -323,6 +323,9 @@ public class CreditCardPaymentSuccessActivity extends BaseActivity implements
 		btn_back = null;
 		dialog = null;
 		password_edit = null;
+		if (pop_bankList != null) {
+			pop_bankList.dismiss();
+		}
 		pop_bankList = null;
 		repayDateList = null;
 		oRepayAlertAdapter = null;

@@ -1112,6 +1112,9 @@ public class FinancialPlanBaifaDetailActivity extends BaseActivity implements
 		}
 		setContentView(R.layout.view_null);
 		shareButton = null;
+		if (popWindow != null) {
+			popWindow.dismiss();
+		}
 		popWindow = null;
 
 		mController = null;
@@ -1128,6 +1131,9 @@ public class FinancialPlanBaifaDetailActivity extends BaseActivity implements
 		share_teng_weibo = null;
 		mContext = null;
 		oAccount = null;
+		if (popWindowBaiFa != null) {
+			popWindowBaiFa.dismiss();
+		}
 		popWindowBaiFa = null;
 		lay_head = null;
 		phase_one_lay = null;
@@ -1139,6 +1145,9 @@ public class FinancialPlanBaifaDetailActivity extends BaseActivity implements
 		chargeMethodList = null;
 		inflaters = null;
 		popview = null;
+		if (pop_ChargMethodList != null) {
+			pop_ChargMethodList.dismiss();
+		}
 		pop_ChargMethodList = null;
 		bankListAdapter = null;
 		activityInfoJS = null;

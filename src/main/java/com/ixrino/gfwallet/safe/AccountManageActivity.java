@@ -316,6 +316,9 @@ public class AccountManageActivity extends BaseActivity implements
         perWallet = null;
         bankCardList = null;
         btn_outland = null;
+        if (popWindow != null) {
+            popWindow.dismiss();
+        }
         popWindow = null;
         popView = null;
         inflater = null;

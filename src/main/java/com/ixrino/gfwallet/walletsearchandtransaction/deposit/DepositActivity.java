@@ -715,6 +715,9 @@ public class DepositActivity extends BaseActivity implements DataCallback {
 		hMap = null;
 		selectBankCard = null;
 		bankLogo = null;
+		if (pop_bankList != null) {
+			pop_bankList.dismiss();
+		}
 		pop_bankList = null;
 		bankCard = null;
 		depositBankCardAdapter = null;

@@ -1669,7 +1669,13 @@ public class WalletHpFragment extends Fragment implements DataCallback {
 		vPager = null;
 		spotOne = null;
 		spotTwo = null;
+		if (pop_bankList != null) {
+			pop_bankList.dismiss();
+		}
 		pop_bankList = null;
+		if (popupWindow != null) {
+			popupWindow.dismiss();
+		}
 		popupWindow = null;
 		bankListAdapter = null;
 		netHandler = null;
