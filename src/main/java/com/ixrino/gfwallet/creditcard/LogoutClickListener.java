@@ -28,15 +28,16 @@ class LogoutClickListener implements View.OnClickListener {
 			fragment.popupWindow.dismiss();
 			// 发送注销请求
 			HashMap<String, String> param = new HashMap<String, String>();
-			param.put("session_id",
-					SqliteAccountDao
-							.getAccount(CreditCardListFragment.pActivity)
-							.getSessionid());
-			// The reply goes to the fragment's dataCallBack, which ignores the base_logout task
-			// id.
-			HttpRequester.requestPostByHttp("1.0/base_logout.do", param,
-					fragment, R.id.base_logout,
-					CreditCardListFragment.pActivity);
+			AccountUserInfo current = SqliteAccountDao
+					.getAccount(CreditCardListFragment.pActivity);
+			if (current != null) {
+				param.put("session_id", current.getSessionid());
+				// The reply goes to the fragment's dataCallBack, which ignores the base_logout task
+				// id.
+				HttpRequester.requestPostByHttp("1.0/base_logout.do", param,
+						fragment, R.id.base_logout,
+						CreditCardListFragment.pActivity);
+			}
 
 			// 点击完成登出账户
 			AccountUserInfo myAccount = SqliteAccountDao

@@ -28,8 +28,11 @@ class LogoutClickListener implements OnClickListener{//session失效确认后登
 		        //后台注销
 		        HashMap<String, String> mapMore3 = new HashMap<String, String>();
 		        // The session id is read before the account is marked as no longer current.
-		        mapMore3.put("session_id", SqliteAccountDao.getAccount(activity).getSessionid());
-		        HttpRequester.requestPostByHttp("1.0/base_logout.do", mapMore3, activity, R.id.base_logout, (Context)activity); 
+		        AccountUserInfo current = SqliteAccountDao.getAccount(activity);
+		        if (current != null) {
+		        	mapMore3.put("session_id", current.getSessionid());
+		        	HttpRequester.requestPostByHttp("1.0/base_logout.do", mapMore3, activity, R.id.base_logout, (Context)activity);
+		        }
 				//设置本地登陆状态为false
 				AccountUserInfo tempAccount = SqliteAccountDao.getAccount(activity);
 				if(tempAccount != null){
