@@ -534,6 +534,8 @@ public class HttpUtils {
 			conn.setRequestMethod("POST");
 			conn.setDoOutput(true);
 			conn.setDoInput(true);
+			conn.setConnectTimeout(30 * 1000);
+			conn.setReadTimeout(30 * 1000);
 			conn.connect();
 			statecode = conn.getResponseCode();
 			if (statecode == 200) {
