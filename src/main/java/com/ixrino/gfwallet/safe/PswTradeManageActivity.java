@@ -132,7 +132,7 @@ public class PswTradeManageActivity extends BaseActivity implements DataCallback
 				hMap = DataParser.parseAccoModifyTradePwd(result, flag, this);
 				// stateCode 1 means success and closes the screen, 4 opens the session popup, and
 				// any other value shows stateDes. A missing stateCode throws on unboxing, and the
-				// catch below swallows it.
+				// catch below shows an error toast.
 				int stateCode = (Integer)hMap.get(ResponseKeys.stateCode); //状态码
 				String stateDes = (String)hMap.get(ResponseKeys.stateDes); //状态描述
 				if(stateCode==1){
@@ -153,6 +153,7 @@ public class PswTradeManageActivity extends BaseActivity implements DataCallback
 			}
 		}catch(Exception e){
 			e.printStackTrace();
+			CommonUtils.showToast(this, "修改失败，请稍后重试");
 		}		
 	}
 
