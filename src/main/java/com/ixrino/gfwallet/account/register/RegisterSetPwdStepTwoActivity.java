@@ -114,6 +114,9 @@ public class RegisterSetPwdStepTwoActivity extends BaseActivity implements DataC
 			// present.
 			int stateCode=(Integer) hMap.get(ResponseKeys.stateCode);
 			String stateDes=(String) hMap.get(ResponseKeys.stateDes);
+			if (stateCode != 0) {
+				btn_nextStep.setEnabled(etPassword.getText().length() >= 6);
+			}
 			// 0 means the account was created. The user is then logged in at once with the
 			// identity extras and the login password just entered.
 			if(stateCode==0)
@@ -171,6 +174,7 @@ public class RegisterSetPwdStepTwoActivity extends BaseActivity implements DataC
 		{
 			hMap=DataParser.parseLogin(data, resultCode, RegisterSetPwdStepTwoActivity.this,"1",false,getIntent().getStringExtra("identity_num"),getIntent().getStringExtra("identity_type"));
 			int stateCode = (Integer) hMap.get(ResponseKeys.stateCode);
+			btn_nextStep.setEnabled(etPassword.getText().length() >= 6);
 			// 1 means logged in. The data entry must then be an AccountUserInfo, because its
 			// session id is read for the wallet-channel call.
 			if(stateCode==1)
@@ -245,6 +249,7 @@ public class RegisterSetPwdStepTwoActivity extends BaseActivity implements DataC
 						// Every key is written again on each tap, so a retry after code 7 or 8
 						// sends the same key set with current values.
 						progressBar.setVisibility(View.VISIBLE);
+						btn_nextStep.setEnabled(false);
 						params.put("identity_type", getIntent().getStringExtra("identity_type"));
 						params.put("identity_num", getIntent().getStringExtra("identity_num"));
 						// The bank fields come from the local card store, not from the intent.
