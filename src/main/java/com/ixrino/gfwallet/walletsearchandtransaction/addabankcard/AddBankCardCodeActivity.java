@@ -197,5 +197,16 @@ public class AddBankCardCodeActivity extends BaseActivity implements DataCallbac
         MobclickAgent.onPageEnd("VeficationCodeAddBankCard");
     }
 
+    @Override
+    protected void onDestroy() {
+        if (task != null) {
+            task.cancel();
+        }
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
+    }
+
     final Handler handler = new CountdownHandler(this);
 }
