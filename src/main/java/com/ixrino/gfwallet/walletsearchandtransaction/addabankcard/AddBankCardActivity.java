@@ -287,6 +287,7 @@ public class AddBankCardActivity extends BaseActivity implements DataCallback {
                 tvbancard.setText(selectedBankCardName);
             } catch (Exception e) {
                 e.printStackTrace();
+                CommonUtils.showToast(this, "获取银行列表失败，请稍后重试");
             }
         }
         if (requestId == R.id.require_bankVerify) {

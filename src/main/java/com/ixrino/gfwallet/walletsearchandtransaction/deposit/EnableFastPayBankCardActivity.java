@@ -291,7 +291,8 @@ public class EnableFastPayBankCardActivity extends BaseActivity implements DataC
             String result = (String) object;
             // Bank numbers and names go into two parallel lists; index i in one matches index i in
             // the other. An empty or malformed reply makes get(0) or the JSON calls throw. The
-            // catch then leaves the lists as they are and keeps the previous bank number.
+            // catch then shows a toast, leaves the lists as they are and keeps the previous bank
+            // number.
             if (requestId == R.id.require_accoRegisterBanks) {// 获取银行列表
                 bankCardNoList = new ArrayList<>();
                 banCackNameList = new ArrayList<>();
@@ -319,6 +320,7 @@ public class EnableFastPayBankCardActivity extends BaseActivity implements DataC
                     tv_bancard.setText(selectedBankCardName);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    CommonUtils.showToast(this, "获取银行列表失败，请稍后重试");
                 }
                 // 银行卡效验
             } else if (requestId == R.id.require_bankVerify) {
