@@ -565,16 +565,16 @@ public class FinancialPlanApplyPurchaseActivity extends BaseActivity implements 
 
         // 默认选择余额足够的第一张钱包子银行卡，都不够时选择第一张其他银行卡
         int i;
-        // The first wallet card whose redeemable amount is strictly greater than the purchase
-        // amount is chosen. For example, with amount "1000" and wallet amounts 500 then 2000,
-        // index 1 is selected. An equal amount does not qualify.
+        // The first wallet card whose redeemable amount covers the purchase amount is chosen.
+        // For example, with amount "1000" and wallet amounts 500 then 2000, index 1 is selected.
+        // An equal amount qualifies too.
         for (i = 0; i < walletBankNum; i++) {
             BankCard b = bList.get(i);
             double d = BankCardDao.getAmountBySupportredeemfA01(b.getAmount(), b.getSupportredeemf(), context);
 
             // amount must parse as a double. A null or non-numeric amount throws here, from
             // onCreate, as soon as at least one wallet card exists.
-            if (Double.parseDouble(amount)<d) {
+            if (Double.parseDouble(amount)<=d) {
                 getSelectValue(i, true);
                 break;
             }
