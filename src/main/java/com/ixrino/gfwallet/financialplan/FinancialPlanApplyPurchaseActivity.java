@@ -624,12 +624,13 @@ public class FinancialPlanApplyPurchaseActivity extends BaseActivity implements 
         // An end date that is not 8 characters long is compared whole.
         endDate_TemString = currentDate0.contains(endDate_TemString6)?currentDate0:endDate_TemString;
         oAccount = SqliteAccountDao.getAccount(getApplicationContext());
+        params.clear();
         params.put("session_id", oAccount.getSessionid());
         params.put("date_begin", beginDate_TemString);
         params.put("date_end", endDate_TemString);
         params.put("page_no", page);
-        // One record per page is requested. params is not cleared here, so keys from an earlier
-        // purchase request stay in the map.
+        // One record per page is requested. params is cleared first, so keys from an earlier
+        // purchase request are not sent.
         params.put("page_size", "1");
         params.put("busin_code", wallet_num);
         HttpRequester.requestPostByHttp("1.5/nwallet_query.do", params, this, R.id.wallet_query, context);
