@@ -189,7 +189,7 @@ public class CreditCardTransactionAdapter extends BaseExpandableListAdapter {
 
 				String time = ctCreditCardTransaction0.getRequesttime();
 				// Parses the full request time and keeps only the yyyy-MM-dd part; on a parse
-				// failure date_tv keeps its earlier text.
+				// failure date_tv is cleared.
 				SimpleDateFormat format = new SimpleDateFormat(
 						"yyyy-MM-dd hh:mm:ss");
 				SimpleDateFormat format3 = new SimpleDateFormat("yyyy-MM-dd");
@@ -200,6 +200,7 @@ public class CreditCardTransactionAdapter extends BaseExpandableListAdapter {
 					childViewHolder.date_tv.setText(dateStr);
 				} catch (ParseException e) {
 					e.printStackTrace();
+					childViewHolder.date_tv.setText("");
 				}
 			}
 
