@@ -428,6 +428,11 @@ public class FinancialPlanApplyFundActivity extends BaseActivity implements Data
 		super.onDestroy();
 		// Swaps in an empty layout, then drops view and data references.
 		setContentView(R.layout.view_null);
+		if (mWebView != null) {
+			financial_detail_webv_lay.removeView(mWebView);
+			mWebView.destroy();
+			mWebView = null;
+		}
 		popWindow = null;
 		titleName = null;
 		cancel_tv = null;

@@ -460,6 +460,10 @@ public class BaifaGameActivity extends BaseActivity implements DataCallback{
 	protected void onDestroy() {
 		super.onDestroy();
 		setContentView(R.layout.view_null);
+		if (mWebView != null) {
+			mWebView.destroy();
+			mWebView = null;
+		}
 		shareButton =  null;
 		popWindow = null;
 		mController = null;
