@@ -207,6 +207,7 @@ public class HttpUtils {
 				statecode = 0;
 			} else {
 				statecode = 506;
+				connection.disconnect();
 			}
 		} catch (ConnectException e) {
 			e.printStackTrace();
@@ -352,6 +353,7 @@ public class HttpUtils {
 				statecode = 0;
 			} else {
 				statecode = 505;
+				connection.disconnect();
 			}
 		} catch (ConnectException e) {
 			e.printStackTrace();
