@@ -224,7 +224,7 @@ public class CreditCardListFragment extends Fragment implements
 	/**
 	 * 跳转登录
 	 */
-	public void land() {
+	public void startLogin() {
 		Intent intent = null;
 		if (PreferenceCacheUtil.ifExistRemenberButNotLoginAccount(pContext)) {
 			intent = new Intent(pContext,

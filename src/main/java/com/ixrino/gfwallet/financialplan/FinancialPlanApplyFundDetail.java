@@ -541,7 +541,7 @@ public class FinancialPlanApplyFundDetail extends BaseActivity implements DataCa
 	 * A remembered but logged-out account goes to the remembered-account login screen; otherwise
 	 * the plain login screen is used. Both are started with request code 3.
 	 */
-	public void land()
+	public void startLogin()
 	  {
 	    Intent intent2 = null;
 	    if (PreferenceCacheUtil.ifExistRemenberButNotLoginAccount(this)) {

@@ -695,7 +695,7 @@ public class FinancialPlanApplyPurchaseActivity extends BaseActivity implements 
     /**
      * 跳转登录
      */
-    public void land(){
+    public void startLogin(){
         Intent intent = null;
         // A remembered account that is not logged in opens the remembered-account login, and
         // otherwise the full login opens. Both are started with request code 3.

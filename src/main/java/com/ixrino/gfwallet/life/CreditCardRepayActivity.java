@@ -257,7 +257,7 @@ public class CreditCardRepayActivity extends BaseActivity implements DataCallbac
 	/**
 	 * 登录
 	 */
-	public void land() {
+	public void startLogin() {
 		Intent intent;
 		if(PreferenceCacheUtil.ifExistRemenberButNotLoginAccount(CreditCardRepayActivity.this)){
 			intent = new Intent(CreditCardRepayActivity.this,LoginRemenberAccountForSetupActivity.class);

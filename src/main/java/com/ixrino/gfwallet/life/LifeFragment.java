@@ -259,7 +259,7 @@ public class LifeFragment extends Fragment implements DataCallback{
 					Intent intent = new Intent(aContext,DuijiangActivity.class);
 					startActivityForResult(intent, 3);
 				}else{
-					land();
+					startLogin();
 				}
 			}else if(v.getId() == R.id.lay_baifagame || v.getId() == R.id.btn_expendgame){
 				MobclickAgent.onEvent(aContext, "SCVC_Baifa_Game");
@@ -280,7 +280,7 @@ public class LifeFragment extends Fragment implements DataCallback{
 		}
 	}
 	
-	public void land(){
+	public void startLogin(){
 		Intent intent;
 		// If a remembered account is not logged in, the remembered-account login screen opens;
 		// otherwise the plain login screen opens. Both are started with request code 3.

@@ -12,7 +12,7 @@ class LoginClickListener implements OnClickListener{//登录
 
 		@Override
 		public void onClick(View v) {
-			// Delegates to land(), which starts login for a result.
-			activity.land();
+			// Delegates to startLogin(), which starts login for a result.
+			activity.startLogin();
 		}
 	}

@@ -91,7 +91,7 @@ public class SecuritySetupFragment extends Fragment {
 	}
 
 	/** Account and password management need a logged-in account; otherwise a login screen opens. */
-	private void land() {
+	private void startLogin() {
 		Intent intent;
 		if (PreferenceCacheUtil.ifExistRemenberButNotLoginAccount(aContext)) {
 			intent = new Intent(aContext, LoginRemenberAccountForSetupActivity.class);
@@ -122,7 +122,7 @@ public class SecuritySetupFragment extends Fragment {
 			Intent intent = null;
 			if (id == R.id.lay_accountMag || id == R.id.lay_pwdMag) {
 				if (!isLogin) {
-					land();
+					startLogin();
 					return;
 				}
 				intent = new Intent(aContext, id == R.id.lay_accountMag ? AccountManageActivity.class : PswHomeManageActivity.class);
