@@ -112,7 +112,7 @@ public class ProfitListAdapter extends BaseAdapter{
 	 */
 	public double getMaxValue(String profitType){
 		// The maximum starts at 0, so a negative value never becomes the maximum.
-		double megoia = 0.0000;
+		double max = 0.0000;
 		for(int i=0;i<list.size();i++){
 			double value = 0;
 			if(profitType.equals(sevenRate)){
@@ -120,10 +120,10 @@ public class ProfitListAdapter extends BaseAdapter{
 			}else{
 				value =  Double.parseDouble(list.get(i).getDailyProfit());
 			}
-			if(value > megoia){
-				megoia = value;
+			if(value > max){
+				max = value;
 			}
 		}
-		return megoia;
+		return max;
 	}
 }
