@@ -389,18 +389,18 @@ public class BillHpActivity extends BaseActivity implements
 	 * */
 	public void LoadDataByNet(String date_begin, String date_end,
 			String businessType, String pageNo) {
-		String lastDayOfmonth = getCurrentDate0();
+		String requestDateEnd = getCurrentDate0();
 		// Caps the end date at today when the requested month is the current one. With today
 		// 20240515, a May request ending 20240531 is sent as 20240515, while an April request
 		// ending 20240430 is sent unchanged.
-		if(!lastDayOfmonth.contains(date_end != null && date_end.length()==8?date_end.substring(0, 6):date_end)){
-			lastDayOfmonth = date_end;
+		if(!requestDateEnd.contains(date_end != null && date_end.length()==8?date_end.substring(0, 6):date_end)){
+			requestDateEnd = date_end;
 		}
 		oAccount = SqliteAccountDao.getAccount(getApplicationContext());
 		// params is one shared map, and each call overwrites all six keys.
 		params.put("session_id", oAccount.getSessionid());
 		params.put("date_begin", date_begin);
-		params.put("date_end", lastDayOfmonth);
+		params.put("date_end", requestDateEnd);
 		params.put("page_no", pageNo);
 		params.put("page_size", "" + pageSize);
 		params.put("busin_code", businessType);
