@@ -597,7 +597,7 @@ public class FinancialPlanFragment2 extends Fragment implements DataCallback, XL
 		HttpRequester.requestPostByHttp("clientAPI_WLT!fundList.action", params, this, R.id.require_fundList, context);
 
 		// 可申购基金
-		HttpRequester.requestPostByHttp1("clientAPI_WLT!getPurchaseFundList.action", new HashMap<String, String>(), this, R.id.purchasefundswitch, context);
+		HttpRequester.requestGetByHttp("clientAPI_WLT!getPurchaseFundList.action", new HashMap<String, String>(), this, R.id.purchasefundswitch, context);
 
 	}
 

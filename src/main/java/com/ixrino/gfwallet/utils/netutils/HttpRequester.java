@@ -56,10 +56,10 @@ public class HttpRequester {
      * @param dataCallback 数据回调侦听
      * @param interTypeKey 回调接口标识
      */
-    public static void requestPostByHttp1(String url, HashMap<String, String> postBody, 
+    public static void requestGetByHttp(String url, HashMap<String, String> postBody, 
             DataCallback dataCallback, int interTypeKey, Context context) {
         // Goes through httpRequest as a GET. The same Looper rule applies to the calling thread.
-        handleRequestByHttp1(url, postBody, interTypeKey, context,
+        handleGetRequestByHttp(url, postBody, interTypeKey, context,
                 new HttpCallbackHandler(dataCallback, interTypeKey));
     }
     
@@ -69,7 +69,7 @@ public class HttpRequester {
      * @param url 请求的接口路径
      * @param postBody 请求的参数
      */
-    public static void handleRequestByHttp1(String url, HashMap<String, String> postBody, 
+    public static void handleGetRequestByHttp(String url, HashMap<String, String> postBody, 
     		int interTypeKey,
             Context context,
             Handler handler) {
