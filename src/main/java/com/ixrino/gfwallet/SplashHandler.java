@@ -41,7 +41,7 @@ class SplashHandler extends Handler {
 			// are stored for later requests.
 			String key = CommonUtils.getKey(); // 私匙
 			String paramsStr = CommonUtils.getCommonParamsStr(activity); // 明文
-			String sign = CommonUtils.gen(key, paramsStr); // sign
+			String sign = CommonUtils.hmacSha256Hex(key, paramsStr); // sign
 			PreferenceCacheUtil.saveCommon(
 					activity.getApplicationContext(), "sign", sign); // 将sign持久存储
 			PreferenceCacheUtil.saveCommon(

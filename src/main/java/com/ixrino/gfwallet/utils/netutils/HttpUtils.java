@@ -176,7 +176,7 @@ public class HttpUtils {
 		// The sign input is commonParams followed by the pairs. For example, map {a=1} gives
 		// "<commonParams>&a=1" and the URL "...?a=1&sign=...&<commonParams>".
 		String signBeforeEncryption = PreferenceCacheUtil.getCommon(context, "commonParams") + utfToGBK;
-		String signAfterEncryption = CommonUtils.gen(keyAfterUTF8, signBeforeEncryption);
+		String signAfterEncryption = CommonUtils.hmacSha256Hex(keyAfterUTF8, signBeforeEncryption);
 
 		if (type == 1) {
 			sb.append("&sign=" + signAfterEncryption);
@@ -282,7 +282,7 @@ public class HttpUtils {
 		//sign签名验证
 		String keyAfterUTF8 = CommonUtils.getKey();
 		String signBeforeEncryption = PreferenceCacheUtil.getCommon(context, "commonParams") + utfToGBK;
-		String signAfterEncryption = CommonUtils.gen(keyAfterUTF8, signBeforeEncryption);
+		String signAfterEncryption = CommonUtils.hmacSha256Hex(keyAfterUTF8, signBeforeEncryption);
 
 		if (type == 1) {
 			sb.append("&sign=" + signAfterEncryption);
@@ -456,7 +456,7 @@ public class HttpUtils {
 		//sign签名验证
 		String keyAfterUTF8 = CommonUtils.getKey();
 		String signBeforeEncryption = PreferenceCacheUtil.getCommon(context, "commonParams") + sb3;
-		String signAfterEncryption = CommonUtils.gen(keyAfterUTF8, signBeforeEncryption);
+		String signAfterEncryption = CommonUtils.hmacSha256Hex(keyAfterUTF8, signBeforeEncryption);
 
 		if (type == 1) {
 			sb.append("&sign=" + signAfterEncryption);

@@ -334,7 +334,7 @@ public class CommonUtils {
 	}
 
 	/** 签名：HmacSHA256(key, plain) 的十六进制小写串，可直接拼进 URL */
-	public static String gen(String key, String plain) {
+	public static String hmacSha256Hex(String key, String plain) {
 		try {
 			Mac mac = Mac.getInstance("HmacSHA256");
 			mac.init(new SecretKeySpec(key.getBytes("UTF-8"), "HmacSHA256"));
