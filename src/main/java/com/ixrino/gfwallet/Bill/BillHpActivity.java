@@ -1136,8 +1136,8 @@ public class BillHpActivity extends BaseActivity implements
 		SimpleDateFormat sFormat =new SimpleDateFormat("yyyy-MM-dd");
 		String yearAndmouth = sFormat.format(date); 
 		paramsProfit.put("session_id", SqliteAccountDao.getAccount(this).getSessionid());
-		paramsProfit.put("date_end", CommonUtils.getDateByDay2(0));
-		paramsProfit.put("date_begin", CommonUtils.getDateByDay2(30));
+		paramsProfit.put("date_end", CommonUtils.getDateByDay(0));
+		paramsProfit.put("date_begin", CommonUtils.getDateByDay(30));
 	}
 
 	public void initDataProfit() {

@@ -913,7 +913,7 @@ public class FinancialPlanBaifaDetailActivity extends BaseActivity implements
 			time = Long.toString(m);
 			//距离发售剩一天内剩余时间转换成00:00:00(时：分：秒)
 			if (l < 24 * 60 * 60 * 1000) {
-				long[] time2 = CommonUtils.getDistanceTimes3(money);
+				long[] time2 = CommonUtils.getDistanceTimes(money);
 				String long_String = "";
 				for (int i = 1; i < time2.length; i++) {
 					if (i == time2.length - 1) {

@@ -172,7 +172,7 @@ public class CommonUtils {
 	}
 
 	/** 毫秒数转为 {天, 时, 分, 秒} */
-	public static long[] getDistanceTimes3(String millis) {
+	public static long[] getDistanceTimes(String millis) {
 		long sec = Long.parseLong(millis.trim()) / 1000;
 		return new long[] { sec / 86400, sec % 86400 / 3600, sec % 3600 / 60, sec % 60 };
 	}
@@ -277,7 +277,7 @@ public class CommonUtils {
 	}
 
 	/** 今天往前 day 天的日期，yyyyMMdd */
-	public static String getDateByDay2(int day) {
+	public static String getDateByDay(int day) {
 		Calendar c = Calendar.getInstance();
 		c.add(Calendar.DAY_OF_MONTH, -day);
 		return new SimpleDateFormat("yyyyMMdd").format(c.getTime());
