@@ -135,7 +135,7 @@ public class PswHomeManageActivity extends BaseActivity implements DataCallback{
 				mLinearLayout.addView(etPassword);//输入框
 				mLinearLayout.requestFocus();//获得焦点
 				
-				// A new dialog and a new etPassword are built on every click, and getParams_2
+				// A new dialog and a new etPassword are built on every click, and putLoginParams
 				// reads whichever field was built last.
 				AlertDialog mAlertDialog = createDialog();
 				mAlertDialog.setView(mLinearLayout);
@@ -160,7 +160,7 @@ public class PswHomeManageActivity extends BaseActivity implements DataCallback{
 	}
 	
 	/**组装请求参数**/
-	public void getParams_2(){
+	public void putLoginParams(){
 		// Leading and trailing spaces are trimmed before the password is sent.
 		String password = etPassword.getText().toString().trim();
 		

@@ -29,9 +29,9 @@ class PswHomeManageLoginClickListener implements DialogInterface.OnClickListener
 			return ;
 		}
 		activity.progressBar.setVisibility(View.VISIBLE);
-		// getParams_2 runs before the post, which sends activity.params; the reply comes back
+		// putLoginParams runs before the post, which sends activity.params; the reply comes back
 		// tagged with R.id.require_new_acco_login.
-		activity.getParams_2();
+		activity.putLoginParams();
 		HttpRequester.requestPostByHttp("1.2/new_acco_login.do", activity.params,activity, R.id.require_new_acco_login,activity.getApplicationContext());
 	}
 }
