@@ -2490,16 +2490,16 @@ public class DataParser {
     }
 
     //下载图片，未成功时重新下载
-    public static void onDownLoadPic(String url, Context con, String picName) {
-        if (new FileDownloader(con).downFiletoDecive(url, picName) != 1) {
-            onDownLoadPic(url, con, picName);
+    public static void onDownLoadStartPage(String url, Context con, String picName) {
+        if (new FileDownloader(con).downStartPageToDevice(url, picName) != 1) {
+            onDownLoadStartPage(url, con, picName);
         }
     }
 
     //下载图片，未成功时重新下载
-    public static void onDownLoadPic1(String url, Context con, String picName) {
-        if (new FileDownloader(con).downFiletoDecive1(url, picName) != 1) {
-            onDownLoadPic1(url, con, picName);
+    public static void onDownLoadPic(String url, Context con, String picName) {
+        if (new FileDownloader(con).downFileToDevice(url, picName) != 1) {
+            onDownLoadPic(url, con, picName);
         }
     }
      

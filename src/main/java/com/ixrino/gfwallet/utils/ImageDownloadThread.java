@@ -16,7 +16,7 @@ class ImageDownloadThread extends Thread {
 	@Override
 	public void run() {
 		try {
-			DataParser.onDownLoadPic1(url, context, "baifa" + imageNameString);
+			DataParser.onDownLoadPic(url, context, "baifa" + imageNameString);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

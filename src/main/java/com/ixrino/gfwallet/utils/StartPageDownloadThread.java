@@ -16,7 +16,7 @@ class StartPageDownloadThread extends Thread {
 	@Override
 	public void run() {
 		try {
-			DataParser.onDownLoadPic(url, context, startPageNameString);
+			DataParser.onDownLoadStartPage(url, context, startPageNameString);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

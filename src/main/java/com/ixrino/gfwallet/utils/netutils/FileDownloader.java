@@ -22,8 +22,8 @@ public class FileDownloader {
 	}
 
 	/** 启动页图片：下载成功后记下图片名并打开启动页，返回 1；失败返回 0 */
-	public int downFiletoDecive(String url, String fileName) {
-		int result = downFiletoDecive1(url, fileName);
+	public int downStartPageToDevice(String url, String fileName) {
+		int result = downFileToDevice(url, fileName);
 		if (result == 1) {
 			PreferenceCacheUtil.saveStartPageImageUrl(fileName, context);
 			PreferenceCacheUtil.saveStartPageState(context, 1);
@@ -32,7 +32,7 @@ public class FileDownloader {
 	}
 
 	/** 下载 url 存为 fileName：成功返回 1，失败返回 0 */
-	public int downFiletoDecive1(String url, String fileName) {
+	public int downFileToDevice(String url, String fileName) {
 		File file = new File(context.getFilesDir(), fileName);
 		File temp = new File(file.getPath() + ".tmp");
 		HttpURLConnection connection = null;
