@@ -389,7 +389,7 @@ public class BillHpActivity extends BaseActivity implements
 	 * */
 	public void LoadDataByNet(String date_begin, String date_end,
 			String businessType, String pageNo) {
-		String requestDateEnd = getCurrentDate0();
+		String requestDateEnd = getTodayDate();
 		// Caps the end date at today when the requested month is the current one. With today
 		// 20240515, a May request ending 20240531 is sent as 20240515, while an April request
 		// ending 20240430 is sent unchanged.
@@ -1209,7 +1209,7 @@ public class BillHpActivity extends BaseActivity implements
 		}
 	}
 	
-	public String	getCurrentDate0() {
+	public String	getTodayDate() {
 		SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMdd");
 		Date curDate = new Date(System.currentTimeMillis());// 获取当前时间
 		String	date = formatter.format(curDate);

@@ -618,7 +618,7 @@ public class FinancialPlanApplyPurchaseActivity extends BaseActivity implements 
      *            页码
      */
     public void LoadDataByNet(String beginDate_TemString, String endDate_TemString, String wallet_num,String page) {
-        String currentDate0 = getCurrentDate0();
+        String currentDate0 = getTodayDate();
         String endDate_TemString6 = endDate_TemString != null && endDate_TemString.length()==8?endDate_TemString.substring(0,6):endDate_TemString;
         // When the end date falls in the current month, it is replaced by today's yyyyMMdd date.
         // An end date that is not 8 characters long is compared whole.
@@ -643,7 +643,7 @@ public class FinancialPlanApplyPurchaseActivity extends BaseActivity implements 
         SimpleDateFormat ft = new SimpleDateFormat("yyyyMM");
         return ft.format(date);
     }
-    public String getCurrentDate0(){
+    public String getTodayDate(){
         java.text.SimpleDateFormat df=new java.text.SimpleDateFormat("yyyyMMdd");
         Date d=new Date();
         return df.format(d);

@@ -443,7 +443,7 @@ public class BaifaBuyConfirmActivity extends BaseActivity implements DataCallbac
     }
 
     public void LoadDataByNet(String strBeginDate, String strEndDate, String transactionType, String indexNum) {
-        String currentDate = getCurrentDate0();
+        String currentDate = getTodayDate();
         String endDate1 = strEndDate;
         // Only an eight-character yyyyMMdd end date is cut to its yyyyMM month. Other values are
         // compared whole.
@@ -518,7 +518,7 @@ public class BaifaBuyConfirmActivity extends BaseActivity implements DataCallbac
     /**
      * 获取系统日
      */
-    public String getCurrentDate0() {
+    public String getTodayDate() {
         SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd");
         return format.format(new Date());
     }

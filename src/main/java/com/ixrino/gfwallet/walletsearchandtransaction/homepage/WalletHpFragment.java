@@ -1453,7 +1453,7 @@ public class WalletHpFragment extends Fragment implements DataCallback {
 	 *            请求的页码
 	 */
 	public void LoadDataByNet(String date_begin, String date_end, String biz_type, String requestPageNo) {
-		String date_end_cuur = getCurrentDate0();
+		String date_end_cuur = getTodayDate();
 		String dbEnd = "";
 		if (date_end != null && date_end.length() == 8) {
 			dbEnd = date_end.substring(0, 6);
@@ -1497,7 +1497,7 @@ public class WalletHpFragment extends Fragment implements DataCallback {
 	 * 
 	 * @return
 	 */
-	public String getCurrentDate0() {
+	public String getTodayDate() {
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd");
 		Date curDate = new Date();
 		String newDate = sdf.format(curDate);
