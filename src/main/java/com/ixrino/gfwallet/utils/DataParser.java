@@ -214,7 +214,7 @@ public class DataParser {
 	                
 	                // A failed login is reported as -5, the value of verifyFail, not as the raw
 	                // result 2.
-	                map.put(ResponseKeys.stateCode, -5);
+	                map.put(ResponseKeys.stateCode, verifyFail);
 	                
 	                String le_result = resultInt+"";
 	                
@@ -226,7 +226,7 @@ public class DataParser {
 	        } catch (NumberFormatException e) {
 	            // Maps the non-numeric result text through the login tip table, falling back to
 	            // the text itself.
-	            map.put(ResponseKeys.stateCode, -6);
+	            map.put(ResponseKeys.stateCode, resultIsStringStateCode);
 	            String le_reflect = TipTransformer.getReflectString(con, "new_acco_login", result,
 	                    result);
 	            map.put(ResponseKeys.stateDes, le_reflect);
@@ -813,7 +813,7 @@ public class DataParser {
 
 	    } catch (Exception e) {
 	        e.printStackTrace();
-	        map.put(ResponseKeys.stateCode, -4);
+	        map.put(ResponseKeys.stateCode, noReseanFailState);
 	    }
 
 	    }else {// 错误情况
@@ -857,7 +857,7 @@ public class DataParser {
 	        map = handleJsonException(obj1, map);
 	    } catch (Exception e) {
 	        e.printStackTrace();
-	        map.put(ResponseKeys.stateCode, -4);
+	        map.put(ResponseKeys.stateCode, noReseanFailState);
 	    }
 	    }else {// 错误情况
 	        map = errOr;
@@ -1708,11 +1708,11 @@ public class DataParser {
 	                map.put(ResponseKeys.stateDes, "登录成功！");
 	            } else if (resultInt == 2) {
 	                // Uses the same -5 failure code as parseLogin, with msg as the tip fallback.
-	                map.put(ResponseKeys.stateCode, -5);
+	                map.put(ResponseKeys.stateCode, verifyFail);
 	                map.put(ResponseKeys.stateDes, TipTransformer.getReflectString(con, "new_acco_login",
 	                        resultInt + "", o.getString("msg")));
 	            } else {
-	                map.put(ResponseKeys.stateCode, -4);
+	                map.put(ResponseKeys.stateCode, noReseanFailState);
 	                map.put(ResponseKeys.stateDes, TipTransformer.getReflectString(con, "new_acco_login",
 	                        resultInt + "", "登录失败！"));
 	            }
@@ -1753,7 +1753,7 @@ public class DataParser {
 	            map = handleJsonException(o, map);
 	        } catch (Exception e) {
 	            e.printStackTrace();
-	            map.put(ResponseKeys.stateCode, -4);
+	            map.put(ResponseKeys.stateCode, noReseanFailState);
 	        }
 	    }else {// 错误情况
 	        map = errOr;
@@ -2288,7 +2288,7 @@ public class DataParser {
                 {
                     
                     if (o.getString("errCode").equals("0004")) {
-                        map.put(ResponseKeys.stateCode, -9);
+                        map.put(ResponseKeys.stateCode, noSessioId);
                         map.put(ResponseKeys.stateDes,
                                 TipTransformer.getReflectString(con, "1.5/add_credit.do", errMsg + "", "-9"));
                     }
