@@ -537,7 +537,7 @@ public class BillHpActivity extends BaseActivity implements
 				// after 200 ms.
 				if (status == 1) {
 					initDataProfit();
-				} else if (status == 505) {
+				} else if (status == DataParser.netWorkErrorState) {
 					CommonUtils.showToast(this,
 							(String) hMapProfit.get(ResponseKeys.stateDes));
 				} else if (status == -9) {

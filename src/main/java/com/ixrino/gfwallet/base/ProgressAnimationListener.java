@@ -27,7 +27,7 @@ class ProgressAnimationListener implements Animation.AnimationListener {
 		// times reaches 10 only after every repeat of a full 11-turn run.
 		if (activity.popupWindow != null && activity.times == 10) {
 			activity.popupWindow.dismiss();
-			Toast.makeText(activity, "请求超时！", 0).show();
+			Toast.makeText(activity, "请求超时！", Toast.LENGTH_SHORT).show();
 		}
 	}
 }

@@ -213,7 +213,7 @@ public class RegisterSetPwdStepTwoActivity extends BaseActivity implements DataC
 			{
 				// Duration 0 equals Toast.LENGTH_SHORT. Apart from this message, no non-1 state is
 				// acted on.
-				Toast.makeText(getApplicationContext(), "请求渠道接口，处于登出状态，未处理", 0).show();;
+				Toast.makeText(getApplicationContext(), "请求渠道接口，处于登出状态，未处理", Toast.LENGTH_SHORT).show();;
 				// 挤下线不处理
 			}
 		}

@@ -127,7 +127,7 @@ public class RegisterSuccessActivity extends BaseActivity implements DataCallbac
           int stateCode2 = (Integer) hMap.get(ResponseKeys.stateCode);
           if(stateCode2!=1)
           {
-        		Toast.makeText(getApplicationContext(), "请求渠道接口，处于登出状态，未处理", 0).show();;
+        		Toast.makeText(getApplicationContext(), "请求渠道接口，处于登出状态，未处理", Toast.LENGTH_SHORT).show();;
         	    // 挤下线不处理
           }
 	    }

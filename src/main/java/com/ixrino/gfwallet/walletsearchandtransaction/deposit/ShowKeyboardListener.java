@@ -1,5 +1,6 @@
 package com.ixrino.gfwallet.walletsearchandtransaction.deposit;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.view.inputmethod.InputMethodManager;
 
@@ -11,7 +12,7 @@ class ShowKeyboardListener implements android.content.DialogInterface.OnShowList
 
     public void onShow(DialogInterface dialoginterface)
     {
-        ((InputMethodManager)activity.getSystemService("input_method")).toggleSoftInput(0, 1);
+        ((InputMethodManager)activity.getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(0, InputMethodManager.HIDE_IMPLICIT_ONLY);
     }
 
     final DepositActivity activity;

@@ -636,7 +636,7 @@ public class WalletHpFragment extends Fragment implements DataCallback {
 					if (!SqliteAccountDao.ifExistCurrentAccount(pContext)) {
 						initGfWalletOnNoLogin();
 					}
-				} else if (state == 505) {
+				} else if (state == DataParser.netWorkErrorState) {
 					// Only state 505 surfaces a message. Other failure states are ignored.
 					CommonUtils.showToast(pActivity, (String) hMap.get(ResponseKeys.stateDes));
 				}
