@@ -398,7 +398,7 @@ public class CreditCardFirstPaymentActivity extends BaseActivity implements
 		pop_bankList = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT,
 				ViewGroup.LayoutParams.WRAP_CONTENT);
 		// 设置背景颜色
-		ColorDrawable cd = new ColorDrawable(0x00000000);
+		ColorDrawable cd = new ColorDrawable(Color.TRANSPARENT);
 		// The popup is rebuilt on every call, with the transparent background required for the
 		// outside-touch dismiss.
 		pop_bankList.setBackgroundDrawable(cd);
@@ -467,7 +467,7 @@ public class CreditCardFirstPaymentActivity extends BaseActivity implements
 		pop_date = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT,
 				ViewGroup.LayoutParams.WRAP_CONTENT);
 		// 设置背景颜色
-		ColorDrawable cd = new ColorDrawable(0x00000000);
+		ColorDrawable cd = new ColorDrawable(Color.TRANSPARENT);
 		pop_date.setBackgroundDrawable(cd);
 
 		/**

@@ -3,6 +3,7 @@ package com.ixrino.gfwallet.creditcard;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -387,9 +388,9 @@ public class CreditCardListFragment extends Fragment implements
 		popupWindow = new PopupWindow(view,
 				ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
-		// The literal 00000 is octal zero, which gives a fully transparent color. Setting a
+		// Color.TRANSPARENT gives a fully transparent background. Setting a
 		// background lets outside touches and back dismiss the popup.
-		ColorDrawable dw = new ColorDrawable(00000);
+		ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
 		popupWindow.setBackgroundDrawable(dw);
 		popupWindow.update();
 		popupWindow.setOutsideTouchable(true);

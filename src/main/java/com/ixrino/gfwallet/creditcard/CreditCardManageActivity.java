@@ -3,6 +3,7 @@ package com.ixrino.gfwallet.creditcard;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -223,7 +224,7 @@ public class CreditCardManageActivity extends BaseActivity implements DataCallba
 		pop_bankList = new PopupWindow(popupWindow_view, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		// A transparent background drawable is set so that, together with setOutsideTouchable,
 		// touching outside the popup dismisses it.
-		ColorDrawable cd = new ColorDrawable(0);
+		ColorDrawable cd = new ColorDrawable(Color.TRANSPARENT);
 		pop_bankList.setBackgroundDrawable(cd);
 		pop_bankList.setOutsideTouchable(true);
 		// Focusable so the list receives touches and the back key closes the popup.

@@ -266,7 +266,7 @@ public class CreditCardPaymentActivity extends BaseActivity implements
 				ViewGroup.LayoutParams.WRAP_CONTENT);
 		// The transparent background drawable lets outside touches dismiss the popup. Focusable
 		// lets the popup take input while shown.
-		ColorDrawable dw = new ColorDrawable(0);
+		ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
 
 		pop_date.setBackgroundDrawable(dw);
 		pop_date.setOutsideTouchable(true);

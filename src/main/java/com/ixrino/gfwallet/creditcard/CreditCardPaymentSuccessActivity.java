@@ -3,6 +3,7 @@ package com.ixrino.gfwallet.creditcard;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -151,7 +152,7 @@ public class CreditCardPaymentSuccessActivity extends BaseActivity implements
 
 		// A fully transparent background is set so that touches outside the popup and the back key
 		// can dismiss it.
-		ColorDrawable dw = new ColorDrawable(0x00);
+		ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
 		pop_bankList.setBackgroundDrawable(dw);
 		pop_bankList.setOutsideTouchable(true);
 		pop_bankList.setFocusable(true);

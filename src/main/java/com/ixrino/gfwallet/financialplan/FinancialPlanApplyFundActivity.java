@@ -7,6 +7,7 @@ import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -227,9 +228,9 @@ public class FinancialPlanApplyFundActivity extends BaseActivity implements Data
 		}
 		fund_name.setText(title + " " + newFundCode);
 		popWindowBaiFa = new PopupWindow(popView, LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
-		// 0000000000 is an octal zero, a fully transparent color. On older Android releases a
+		// Color.TRANSPARENT gives a fully transparent background. On older Android releases a
 		// PopupWindow needs a background drawable before outside touches dismiss it.
-		ColorDrawable dw = new ColorDrawable(0000000000);
+		ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
 		popWindowBaiFa.setBackgroundDrawable(dw);
 		popWindowBaiFa.setOutsideTouchable(true);
 		popWindowBaiFa.setFocusable(true);
@@ -279,7 +280,7 @@ public class FinancialPlanApplyFundActivity extends BaseActivity implements Data
 			pop_ChargMethodList.dismiss();
 		}
 		pop_ChargMethodList = new PopupWindow(popview, LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
-		ColorDrawable dw = new ColorDrawable(0000000000);
+		ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
 		pop_ChargMethodList.setBackgroundDrawable(dw);
 		pop_ChargMethodList.setOutsideTouchable(true);
 		pop_ChargMethodList.setFocusable(true);

@@ -1,6 +1,7 @@
 package com.ixrino.gfwallet.financialplan;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -516,9 +517,9 @@ public class FinancialPlanApplyFundDetail extends BaseActivity implements DataCa
 		popTitle.setText("选择银行卡");
 		pop_bankList = new PopupWindow(mPop_bankList, LayoutParams.MATCH_PARENT,
 				LayoutParams.MATCH_PARENT);
-		// The literal is an octal zero, which gives a fully transparent color. Having a background
+		// Color.TRANSPARENT gives a fully transparent background. Having a background
 		// drawable set lets the popup respond to outside touches.
-		ColorDrawable dw = new ColorDrawable(0000000000);
+		ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
 		pop_bankList.setBackgroundDrawable(dw);
 		// Being focusable lets the popup take key events, including back, while it is open.
 		pop_bankList.setFocusable(true);

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -427,7 +428,7 @@ public class FinancialPlanApplyPurchaseActivity extends BaseActivity implements 
                 ActionBar.LayoutParams.MATCH_PARENT);
         // A transparent background, together with setOutsideTouchable and setFocusable, lets a
         // touch outside the window or the back key dismiss it.
-        ColorDrawable dw = new ColorDrawable(0x00000000);
+        ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
         pop_bankList.setBackgroundDrawable(dw);
 
         pop_bankList.setOutsideTouchable(true);

@@ -659,9 +659,9 @@ public class FinancialPlanBaifaDetailActivity extends BaseActivity implements
 		fund_name.setText(title+" "+newFundCode);
 		popWindowBaiFa = new PopupWindow(popView, ViewGroup.LayoutParams.MATCH_PARENT,
 				ViewGroup.LayoutParams.MATCH_PARENT);
-		// 0x000000 has alpha 0, so the background is fully transparent. A background drawable is
+		// Color.TRANSPARENT makes the background fully transparent. A background drawable is
 		// set so that outside touches can dismiss the window.
-		ColorDrawable cd = new ColorDrawable(0x000000);
+		ColorDrawable cd = new ColorDrawable(Color.TRANSPARENT);
 		popWindowBaiFa.setBackgroundDrawable(cd);
 		popWindowBaiFa.setOutsideTouchable(true);
 		popWindowBaiFa.setFocusable(true);
@@ -842,7 +842,7 @@ public class FinancialPlanBaifaDetailActivity extends BaseActivity implements
 
 		pop_ChargMethodList = new PopupWindow(popview,
 				ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-		ColorDrawable cd = new ColorDrawable(0x000000);
+		ColorDrawable cd = new ColorDrawable(Color.TRANSPARENT);
 		pop_ChargMethodList.setBackgroundDrawable(cd);
 		pop_ChargMethodList.setOutsideTouchable(true);
 		pop_ChargMethodList.setFocusable(true);

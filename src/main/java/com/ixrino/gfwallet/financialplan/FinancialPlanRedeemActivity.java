@@ -3,6 +3,7 @@ package com.ixrino.gfwallet.financialplan;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -373,7 +374,7 @@ public class FinancialPlanRedeemActivity extends BaseActivity implements DataCal
 		// Fills the whole screen; the layout's own latbutton area slides up from the bottom.
 		pop_hugehandlelist = new PopupWindow(popupView,ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT);
 		
-		ColorDrawable dw = new ColorDrawable(0x00000000);
+		ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
 		// A non-null background is needed for a PopupWindow to close on outside touch and the back
 		// key.
 		pop_hugehandlelist.setBackgroundDrawable(dw);

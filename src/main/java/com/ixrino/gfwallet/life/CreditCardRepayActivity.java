@@ -2,6 +2,7 @@ package com.ixrino.gfwallet.life;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -453,7 +454,7 @@ public class CreditCardRepayActivity extends BaseActivity implements DataCallbac
         popupWindow = new PopupWindow(contentView,FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);       
         // A background drawable lets outside touches and the back key dismiss the popup. Colour 0
         // keeps it fully transparent.
-        ColorDrawable dw = new ColorDrawable(0);
+        ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
         // 设置背景颜色
         popupWindow.setBackgroundDrawable(dw);	
         popupWindow.update();
@@ -478,7 +479,7 @@ public class CreditCardRepayActivity extends BaseActivity implements DataCallbac
 		// after calling its own getter, before the other getter replaces popView.
 		popView = li.inflate(R.layout.pop_dialog, null);
 		confirmWindow = new PopupWindow(popView, LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
-		ColorDrawable dw = new ColorDrawable(0);
+		ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
 		// 设置背景颜色
 		confirmWindow.setBackgroundDrawable(dw);
 		confirmWindow.setOutsideTouchable(true);
@@ -515,7 +516,7 @@ public class CreditCardRepayActivity extends BaseActivity implements DataCallbac
 		LayoutInflater li = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
 		popView = li.inflate(R.layout.pop_dialog_know, null);
 		knowWindow = new PopupWindow(popView, LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
-		ColorDrawable dw = new ColorDrawable(0);
+		ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
 		// 设置背景颜色
 		knowWindow.setBackgroundDrawable(dw);
 		knowWindow.setOutsideTouchable(true);

@@ -1,6 +1,7 @@
 package com.ixrino.gfwallet.safe;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -192,7 +193,7 @@ public class AccountManageActivity extends BaseActivity implements
                     LayoutParams.MATCH_PARENT);
         }
         // 设置弹出窗体的背景
-        ColorDrawable dw = new ColorDrawable(0x00);
+        ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
         // A background drawable is needed for outside touches and the back key to dismiss the
         // window on older Android versions.
         popWindow.setBackgroundDrawable(dw);

@@ -1,6 +1,7 @@
 package com.ixrino.gfwallet.safe;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -50,7 +51,7 @@ public class ContactUsActivity extends BaseActivity {
 		popWindow = new PopupWindow(popView, LayoutParams.MATCH_PARENT,
 				LayoutParams.MATCH_PARENT);
 		// 设置弹出窗体的背景
-		ColorDrawable dw = new ColorDrawable(0x00);
+		ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
 		popWindow.setBackgroundDrawable(dw);
 		popWindow.setOutsideTouchable(true);
 		popWindow.setFocusable(true);

@@ -1,6 +1,7 @@
 package com.ixrino.gfwallet.safe;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -144,7 +145,7 @@ public class DuijiangActivity extends BaseActivity implements DataCallback {
         popupWindow = new PopupWindow(popView, LayoutParams.MATCH_PARENT,
                 LayoutParams.MATCH_PARENT);
         // 设置弹出窗体的背景
-        ColorDrawable dw = new ColorDrawable(0x00);
+        ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
         popupWindow.setBackgroundDrawable(dw);
         popupWindow.setOutsideTouchable(true);
         popupWindow.setFocusable(true);

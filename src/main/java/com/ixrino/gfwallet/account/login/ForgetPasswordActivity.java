@@ -3,6 +3,7 @@ package com.ixrino.gfwallet.account.login;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -56,7 +57,7 @@ public class ForgetPasswordActivity extends Activity {
         /*****实例弹出窗口**********/
         popWindow = new PopupWindow(popView, LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
         /*****弹出窗口背景*******/
-        ColorDrawable dw = new ColorDrawable(0000000000);
+        ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
         // PopupWindow only closes on outside touches when it has a background, so a drawable is
         // set even though nothing is painted.
         popWindow.setBackgroundDrawable(dw);

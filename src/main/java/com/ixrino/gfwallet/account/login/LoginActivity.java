@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.Editable;
@@ -401,7 +402,7 @@ public class LoginActivity extends Activity implements DataCallback {
 				LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
 
 		// 点击空白处，弹出窗口消失
-		popupWindow.setBackgroundDrawable(new ColorDrawable(00000000));
+		popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		popupWindow.setOutsideTouchable(true);
 		popupWindow.setFocusable(true);
 		// identifyTypeNo and identifyTypeName are parallel: index i of one matches index i of the

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.Editable;
@@ -495,7 +496,7 @@ public class LoginForSetUpActivity extends Activity implements DataCallback{
 		popTitle.setText("选择证件");
 		
 		PopupWindow popupWindow = new PopupWindow(outerView,LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT);
-		popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+		popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		popupWindow.setOutsideTouchable(true);  
 		popupWindow.setFocusable(true);
 		// These two arrays are parallel and passed together to the select listener: index i of

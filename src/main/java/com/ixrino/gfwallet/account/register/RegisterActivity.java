@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Paint;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.Editable;
@@ -347,7 +348,7 @@ public class RegisterActivity extends BaseActivity implements DataCallback
 	        final PopupWindow popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT); // 构建弹框
 	        // setOutsideTouchable only dismisses on outside touches when a background is set.
 	        // ColorDrawable(0) is fully transparent.
-	        popupWindow.setBackgroundDrawable(new ColorDrawable(0));// 设置空的背景
+	        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));// 设置空的背景
 	        popupWindow.setOutsideTouchable(true);// 设置外部触摸后弹框消失
 	        popupWindow.setFocusable(true);// 获得焦点
 	        popupWindow.update();//更新状态
@@ -388,7 +389,7 @@ public class RegisterActivity extends BaseActivity implements DataCallback
 			latout.setAnimation(animation);
 
 			final PopupWindow popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT); // 构建弹框
-			popupWindow.setBackgroundDrawable(new ColorDrawable(0));// 设置空的背景
+			popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));// 设置空的背景
 			popupWindow.setOutsideTouchable(true);// 设置外部触摸后弹框消失
 			popupWindow.setFocusable(true);// 获得焦点
 			popupWindow.update();// 更新内容

@@ -1,6 +1,7 @@
 package com.ixrino.gfwallet.account.register;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.Editable;
@@ -288,7 +289,7 @@ public class RegisterSetPwdStepOneActivity extends BaseActivity implements DataC
 				RelativeLayout.LayoutParams.MATCH_PARENT);
 
 		// 重新定义了一个 ColorDrawable 透明背景,使外部点击事件起作用
-		ColorDrawable cd = new ColorDrawable(0x000000);
+		ColorDrawable cd = new ColorDrawable(Color.TRANSPARENT);
 		popupWindow.setBackgroundDrawable(cd);
 		// 点击外部消失
 		popupWindow.setOutsideTouchable(true);

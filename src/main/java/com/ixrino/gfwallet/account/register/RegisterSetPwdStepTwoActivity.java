@@ -2,6 +2,7 @@ package com.ixrino.gfwallet.account.register;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.Editable;
@@ -304,7 +305,7 @@ public class RegisterSetPwdStepTwoActivity extends BaseActivity implements DataC
 		popupWindow = new PopupWindow(popView,LayoutParams.FILL_PARENT,LayoutParams.FILL_PARENT);
 		// A fully transparent background. A PopupWindow needs some background drawable for outside
 		// touches and the back key to dismiss it.
-		ColorDrawable dw = new ColorDrawable(0x00000000);
+		ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
 		popupWindow.setBackgroundDrawable(dw);
 		popupWindow.setOutsideTouchable(true);
 		// Focusable so the popup receives key events, including back.

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -302,7 +303,7 @@ public class BaifaBuyConfirmActivity extends BaseActivity implements DataCallbac
         }
         pop_bankList = new PopupWindow(popview, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         // A background drawable is set so touches outside the window can dismiss it.
-        ColorDrawable cd = new ColorDrawable(0);
+        ColorDrawable cd = new ColorDrawable(Color.TRANSPARENT);
         pop_bankList.setBackgroundDrawable(cd);
         pop_bankList.setOutsideTouchable(true);
         pop_bankList.setFocusable(true);

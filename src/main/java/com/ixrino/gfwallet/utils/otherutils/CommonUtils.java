@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -121,7 +122,7 @@ public class CommonUtils {
 	public static void showKnowDialog(View parent, Activity activity, String title, String msg) {
 		View popView = LayoutInflater.from(activity).inflate(R.layout.pop_dialog_konw, null);
 		PopupWindow knowWindow = new PopupWindow(popView, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
-		knowWindow.setBackgroundDrawable(new ColorDrawable(0));
+		knowWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		knowWindow.setFocusable(true);
 		((TextView) popView.findViewById(R.id.title)).setText(title);
 		((TextView) popView.findViewById(R.id.content)).setText(msg);

@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Paint;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.Editable;
@@ -357,7 +358,7 @@ public class AddBankCardActivity extends BaseActivity implements DataCallback {
         pop_bankList = new PopupWindow(popupFundPreference, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // A non-null background together with outside-touchable lets a tap outside dismiss the
         // popup, and focusable lets it take the back key.
-        ColorDrawable dw = new ColorDrawable(0);
+        ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
         pop_bankList.setBackgroundDrawable(dw);
         pop_bankList.setOutsideTouchable(true);
         pop_bankList.setFocusable(true);

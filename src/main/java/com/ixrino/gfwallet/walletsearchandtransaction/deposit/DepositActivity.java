@@ -3,6 +3,7 @@ package com.ixrino.gfwallet.walletsearchandtransaction.deposit;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -575,7 +576,7 @@ public class DepositActivity extends BaseActivity implements DataCallback {
 				RelativeLayout.LayoutParams.MATCH_PARENT);
 		// Transparent background. PopupWindow needs a background drawable for outside touches to
 		// dismiss it.
-		ColorDrawable dw = new ColorDrawable(0000000000);
+		ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
 		pop_bankList.setBackgroundDrawable(dw);
 		pop_bankList.setOutsideTouchable(true);
 		pop_bankList.setFocusable(true);

@@ -2,6 +2,7 @@ package com.ixrino.gfwallet.walletsearchandtransaction.financebalance;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -131,7 +132,7 @@ public class FbFinalActivity extends BaseActivity implements DataCallback{
     		
     		// A background drawable, here transparent, is what lets an outside touch or the back
     		// key dismiss the popup.
-    		popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+    		popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     		popupWindow.setOutsideTouchable(true);
 
     		popupWindow.setFocusable(true);

@@ -3,6 +3,7 @@ package com.ixrino.gfwallet.walletsearchandtransaction.financebalance;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -483,7 +484,7 @@ public class FbSetActivity extends BaseActivity implements DataCallback {
                 ViewGroup.LayoutParams.MATCH_PARENT);
         // A non-null background is needed for setOutsideTouchable to dismiss the window on older
         // Android versions.
-        popwindow.setBackgroundDrawable(new ColorDrawable(0));
+        popwindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popwindow.setOutsideTouchable(true);
         popwindow.setFocusable(true);
         popwindow.update();

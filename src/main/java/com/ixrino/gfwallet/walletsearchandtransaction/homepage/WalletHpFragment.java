@@ -8,6 +8,7 @@ import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
@@ -599,9 +600,9 @@ public class WalletHpFragment extends Fragment implements DataCallback {
 		}
 
 		pop_bankList = new PopupWindow(popview, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
-		// 0x000000 has alpha 0, so the background is fully transparent. PopupWindow needs a
+		// Color.TRANSPARENT makes the background fully transparent. PopupWindow needs a
 		// non-null background for outside touches to dismiss it.
-		ColorDrawable cd = new ColorDrawable(0x000000);
+		ColorDrawable cd = new ColorDrawable(Color.TRANSPARENT);
 		pop_bankList.setBackgroundDrawable(cd);
 		pop_bankList.setOutsideTouchable(true);
 		pop_bankList.setFocusable(true);
@@ -805,7 +806,7 @@ public class WalletHpFragment extends Fragment implements DataCallback {
 		LayoutInflater inflaters = (LayoutInflater) pActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View popupView = inflaters.inflate(R.layout.pop_dialog_sessionid, null);
 		popupWindow = new PopupWindow(popupView, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
-		ColorDrawable cd = new ColorDrawable(0x000000);
+		ColorDrawable cd = new ColorDrawable(Color.TRANSPARENT);
 		popupWindow.setBackgroundDrawable(cd);
 		popupWindow.update();
 		popupWindow.setOutsideTouchable(true);
@@ -1353,7 +1354,7 @@ public class WalletHpFragment extends Fragment implements DataCallback {
 
 		popWindowBaiFa = new PopupWindow(popupView, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 		popWindowBaiFa.setAnimationStyle(R.style.popwin_anim_style);
-		ColorDrawable cd = new ColorDrawable(0x000000);
+		ColorDrawable cd = new ColorDrawable(Color.TRANSPARENT);
 		popWindowBaiFa.setBackgroundDrawable(cd);
 		popWindowBaiFa.setOutsideTouchable(true);
 		popWindowBaiFa.setFocusable(true);
