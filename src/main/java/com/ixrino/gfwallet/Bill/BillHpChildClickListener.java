@@ -26,7 +26,7 @@ class BillHpChildClickListener implements ExpandableListView.OnChildClickListene
         // A null entry in a group is skipped, so tapping it does nothing.
         if (((List) billHpActivity.tradeListList.get(groupPosition)).get(childPosition) != null) {
             MobclickAgent.onEvent(billHpActivity.context, "TVC_Details");
-            TransactionRecord record = (TransactionRecord) ((List) billHpActivity.tradeListList.get(groupPosition)).get(childPosition);
+            TransactionRecord record = billHpActivity.tradeListList.get(groupPosition).get(childPosition);
             Intent intent = new Intent(billHpActivity.context, BillHpDetailActivity.class);
             Bundle bundle = new Bundle();
 

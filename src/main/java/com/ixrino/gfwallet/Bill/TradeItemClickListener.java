@@ -38,7 +38,7 @@ class TradeItemClickListener implements ExpandableListView.OnChildClickListener 
                                 int groupPosition, int childPosition, long id) {
 
         // Each group's child list must hold TransactionRecord objects at the clicked positions.
-        TransactionRecord childData = (TransactionRecord) ((List) fragment.tradeListList.get(groupPosition)).get(childPosition);
+        TransactionRecord childData = fragment.tradeListList.get(groupPosition).get(childPosition);
 
         if (null != childData) {
             MobclickAgent.onEvent(fragment.context, "TVC_Details");

@@ -72,7 +72,7 @@ public class ProfitListAdapter extends BaseAdapter{
 		// Any profitType other than "sevenRate" is treated as daily profit.
 		if(profitType.equals("sevenRate")){
 			
-			i = (double)Double.parseDouble(profit.getWeeklyProfitRate());
+			i = Double.parseDouble(profit.getWeeklyProfitRate());
 			// The rate uses Double's default text, so 2.5 shows as "2.5%" with no fixed decimals.
 			textViewPersent.setText(i + "%");
 			

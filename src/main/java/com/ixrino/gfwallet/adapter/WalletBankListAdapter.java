@@ -94,7 +94,7 @@ public class WalletBankListAdapter extends BaseAdapter {
 			holder = (ViewHolder) convertView.getTag();
 		}
 
-		BankCard bankRecord = (BankCard) newList.get(position);
+		BankCard bankRecord = newList.get(position);
 		String strBankName = bankRecord.getBankname();
 		String strAmount = bankRecord.getAmount();
 		int supportredeemf = bankRecord.getSupportredeemf();

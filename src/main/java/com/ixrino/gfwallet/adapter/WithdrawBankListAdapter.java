@@ -82,7 +82,7 @@ public class WithdrawBankListAdapter extends BaseAdapter {
 			holder = (ViewHolder) convertView.getTag();
 		}
 
-		BankCard bankRecord = (BankCard) newList.get(position);
+		BankCard bankRecord = newList.get(position);
 		String strBankName = bankRecord.getBankname();
 		// The value read here is the card's amount string, which feeds
 		// getAmountBySupportredeemfA02.

@@ -24,9 +24,9 @@ class FinancialPlanActivityItemClickListener
         MobclickAgent.onEvent(activity.context, "FVC_Select");
         Intent intent = new Intent(activity.context, FinancialPlanDetailActivity.class);
         Bundle bundle = new Bundle();
-        bundle.putString("name", ((FinancialPlan) activity.FPList.get((int) id)).getName());
-        bundle.putString("url", ((FinancialPlan) activity.FPList.get((int) id)).getFundUrl());
-        bundle.putString("picUrl", "https://trade.wallet.example/img/imgshow!getNwalletImg.action?picUrl=" + ((FinancialPlan) activity.FPList.get((int) id)).getImgUrl());
+        bundle.putString("name", activity.FPList.get((int) id).getName());
+        bundle.putString("url", activity.FPList.get((int) id).getFundUrl());
+        bundle.putString("picUrl", "https://trade.wallet.example/img/imgshow!getNwalletImg.action?picUrl=" + activity.FPList.get((int) id).getImgUrl());
         intent.putExtras(bundle);
         activity.startActivityForResult(intent, 3);
     }

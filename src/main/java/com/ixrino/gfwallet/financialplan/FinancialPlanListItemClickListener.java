@@ -63,11 +63,11 @@ class FinancialPlanListItemClickListener implements AdapterView.OnItemClickListe
             MobclickAgent.onEvent(this.owner.context, "FVC_Select");
             intent = new Intent(this.owner.context, FinancialPlanDetailActivity.class);
             bundle = new Bundle();
-            bundle.putString("name", ((FinancialPlan) this.owner.FPList.get((int) id)).getName());
-            bundle.putString("url", ((FinancialPlan) this.owner.FPList.get((int) id)).getFundUrl());
+            bundle.putString("name", this.owner.FPList.get((int) id).getName());
+            bundle.putString("url", this.owner.FPList.get((int) id).getFundUrl());
             // picUrl is the image service path followed by the plan's image url, appended without
             // encoding.
-            bundle.putString("picUrl", "https://trade.wallet.example/img/imgshow!getNwalletImg.action?picUrl=" + ((FinancialPlan) this.owner.FPList.get((int) id)).getImgUrl());
+            bundle.putString("picUrl", "https://trade.wallet.example/img/imgshow!getNwalletImg.action?picUrl=" + this.owner.FPList.get((int) id).getImgUrl());
             intent.putExtras(bundle);
             // Request code 3 is what a result handler has to match on.
             this.owner.startActivityForResult(intent, 3);

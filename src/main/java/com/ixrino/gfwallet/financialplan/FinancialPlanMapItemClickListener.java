@@ -46,9 +46,9 @@ class FinancialPlanMapItemClickListener
             bundle = new Bundle();
             // Each value is cast to String. A missing key yields null, which goes into the bundle
             // as it is.
-            name = (String) ((Map) FinancialPlanFragment2.listMap.get((int) id)).get("name");
-            fundUrl = (String) ((Map) FinancialPlanFragment2.listMap.get((int) id)).get("fundUrl");
-            imgUrl = (String) ((Map) FinancialPlanFragment2.listMap.get((int) id)).get("imgUrl");
+            name = (String) FinancialPlanFragment2.listMap.get((int) id).get("name");
+            fundUrl = (String) FinancialPlanFragment2.listMap.get((int) id).get("fundUrl");
+            imgUrl = (String) FinancialPlanFragment2.listMap.get((int) id).get("imgUrl");
             bundle.putString("name", name);
             bundle.putString("url", fundUrl);
             bundle.putString("picUrl", "https://trade.wallet.example/img/imgshow!getNwalletImg.action?picUrl=" + imgUrl);

@@ -21,7 +21,7 @@ class BaifaBuyConfirmBankSelectClickListener implements View.OnClickListener {
         }
         // firstVisibleItem is kept current by the bank list scroll listener, so this reads the
         // card at the top of the list.
-        BankCard bkcard = (BankCard) activity.bList.get(activity.firstVisibleItem);
+        BankCard bkcard = activity.bList.get(activity.firstVisibleItem);
         double amount = BankCardDao.getAmountBySupportredeemfA01(bkcard.getAmount(), bkcard.getSupportredeemf(), activity.context);
 
         // Only indices below walletBankNum are checked against the available amount. Later entries
