@@ -3,11 +3,13 @@ package com.ixrino.gfwallet.financialplan;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
+import com.ixrino.gfwallet.utils.otherutils.ResponseKeys;
 
 import com.ixrino.gfwallet.account.login.LoginActivity;
 import com.ixrino.gfwallet.account.login.LoginRemenberAccountForSetupActivity;
 import com.ixrino.gfwallet.dao.bankcard.SqliteAccountDao;
 import com.ixrino.gfwallet.utils.account.PreferenceCacheUtil;
+import com.ixrino.gfwallet.utils.otherutils.ResponseKeys;
 import com.umeng.analytics.MobclickAgent;
 
 /**
@@ -39,7 +41,7 @@ class BaifaBuyClickListener implements View.OnClickListener{
             }
             // The extra and request code 14 let the login result come back to this detail screen.
             intent.putExtra("fromBaifaActivityDetail", true);
-            this.activity.startActivityForResult(intent, 14);
+            this.activity.startActivityForResult(intent, ResponseKeys.FROM_BAIFA_DETAIL);
         }
     }
 }

@@ -3,11 +3,13 @@ package com.ixrino.gfwallet.financialplan;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
+import com.ixrino.gfwallet.utils.otherutils.ResponseKeys;
 
 import com.ixrino.gfwallet.account.login.LoginActivity;
 import com.ixrino.gfwallet.account.login.LoginRemenberAccountForSetupActivity;
 import com.ixrino.gfwallet.dao.bankcard.SqliteAccountDao;
 import com.ixrino.gfwallet.utils.account.PreferenceCacheUtil;
+import com.ixrino.gfwallet.utils.otherutils.ResponseKeys;
 import com.umeng.analytics.MobclickAgent;
 
 class BaifaBuyClickListener2 implements View.OnClickListener{
@@ -38,7 +40,7 @@ class BaifaBuyClickListener2 implements View.OnClickListener{
                 // The extra and request code 14 mark this login as started from the buy button, so
                 // the login result returns to this activity.
                 intent.putExtra("fromBaifaActivityDetail", true);
-                activity.startActivityForResult(intent, 14);
+                activity.startActivityForResult(intent, ResponseKeys.FROM_BAIFA_DETAIL);
             }
         }
     }

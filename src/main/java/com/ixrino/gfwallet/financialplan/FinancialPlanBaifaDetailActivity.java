@@ -529,7 +529,7 @@ public class FinancialPlanBaifaDetailActivity extends BaseActivity implements
 				intent = new Intent(mContext, LoginActivity.class);
 			}
 			intent.putExtra("fromBaifaActivityDetail", true);
-			startActivityForResult(intent, 14);
+			startActivityForResult(intent, ResponseKeys.FROM_BAIFA_DETAIL);
 		}
 	}
 

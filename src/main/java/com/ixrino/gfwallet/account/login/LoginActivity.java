@@ -343,7 +343,7 @@ public class LoginActivity extends Activity implements DataCallback {
 						loginIntent.putExtra("currentViewPagerIndex", getIntent().getIntExtra("currentViewPagerIndex", -1));
 						startActivity(loginIntent);
 						if(fromBaifaActivityDetail){
-							setResult(14);
+							setResult(ResponseKeys.FROM_BAIFA_DETAIL);
 						}else{
 							setResult(6);
 						}
@@ -351,7 +351,7 @@ public class LoginActivity extends Activity implements DataCallback {
 					} else {
 						//如果是百发详情页调用了登录，返回结果后关闭当前页
 						if(fromBaifaActivityDetail){//如果是百发详情页跳转的登录
-							setResult(14);
+							setResult(ResponseKeys.FROM_BAIFA_DETAIL);
 							finish();
 							}else{
 								Intent mainIntent = new Intent(LoginActivity.this,

@@ -334,7 +334,7 @@ public class LoginRemenberAccountForSetupActivity extends Activity implements Da
                                     } else if (fromBaifaActivityDetail) {
                                         // Result 14 tells the Baifa detail caller that login
                                         // succeeded.
-                                        setResult(14);
+                                        setResult(ResponseKeys.FROM_BAIFA_DETAIL);
                                         finish();
                                     } else {
                                         Intent intent = new Intent(this, MainActivity.class);
