@@ -80,6 +80,17 @@ public class StartTest {
 	}
 
 	@Test
+	public void aStartPageSwitchedOnWithoutItsImageStillLeavesTheSplash() throws Exception {
+		Activity first = new AppStart().launch(1000, null);
+		StubServer.waitFor(() -> PreferenceCacheUtil.getStartPageState(first) == 1);
+		PreferenceCacheUtil.saveStartPageImageUrl("no", first); // the switch stays on, the image is gone
+
+		Activity up = new AppStart().launch(1000, null);
+
+		assertEquals(MainActivity.class, up.getClass());
+	}
+
+	@Test
 	public void backToTheMainScreenLeavesTheFundPageWhole() throws Exception {
 		AppStart start = new AppStart();
 		MainActivity up = (MainActivity) start.launch(1000, null);
