@@ -169,7 +169,7 @@ public class BillHpActivity extends BaseActivity implements
 		boolean ifBill = SqliteAccountDao.ifExistCurrentAccount(getApplicationContext());
 		if(!ifBill){
 			if(dlogState){
-				initiView2();
+				initLoggedOutView();
 			}
 			checkLoginState();
 		}else {
@@ -272,7 +272,7 @@ public class BillHpActivity extends BaseActivity implements
 
 	}
 
-	public void initiView2() {
+	public void initLoggedOutView() {
 		xExpandlistview = (XExpandlistview) this.findViewById(R.id.bill_list_xlv);
 		titleBtn = (MyTitleButton)  this.findViewById(R.id.bill_title_btn);
 		lay_head = (RelativeLayout)  this.findViewById(R.id.lay_head);

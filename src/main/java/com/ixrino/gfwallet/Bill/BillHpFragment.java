@@ -166,7 +166,7 @@ public class BillHpFragment extends Fragment implements DataCallback,
 				.getApplicationContext()))) {// 如果不存在当前用户
 			view = inflater.inflate(R.layout.billhp, null);
 			if (dlogState) {
-				initiView2(inflater);
+				initLoggedOutView(inflater);
 			}
 		} else {
 			initData();
@@ -232,7 +232,7 @@ public class BillHpFragment extends Fragment implements DataCallback,
 		setRecordsLayout();
 	}
 
-	public void initiView2(LayoutInflater inflater) {
+	public void initLoggedOutView(LayoutInflater inflater) {
 		view = inflater.inflate(R.layout.billhp, null);
 		xExpandlistview = (XExpandlistview) view
 				.findViewById(R.id.bill_list_xlv);
