@@ -133,7 +133,7 @@ public class MainActivity extends FragmentActivity {
         
         isLive = getIntent().getBooleanExtra("canShowUpdateDialog", false);
         if (updateResponse != null) {
-        	shoeUpdateDialog(updateResponse, this);
+        	showUpdateDialog(updateResponse, this);
         }
         
         //禁止截屏
@@ -280,7 +280,7 @@ public class MainActivity extends FragmentActivity {
     // 根据屏幕高度设置引导页面的高度
     float yindaoHeight;
 	
-	public static void shoeUpdateDialog(UpdateResponse response, Context context) {
+	public static void showUpdateDialog(UpdateResponse response, Context context) {
 		// isLive comes from the "canShowUpdateDialog" extra and is cleared here, so at most one
 		// update dialog appears per launch. The listeners below are set on every call.
 		if (isLive) {
