@@ -139,7 +139,7 @@ public class BillHpActivity extends BaseActivity implements
 	 */
 	boolean clearListDateState = false;// 用来清除adapter数据
 	boolean dlogState = false;//控制弹出dialog
-	Boolean netLoadStade = true;
+	Boolean netLoadState = true;
 	private AlertDialog dialog = null;
 	
 	private ProgressBar myprogressBar;//本地加载进度条
@@ -319,7 +319,7 @@ public class BillHpActivity extends BaseActivity implements
 	 * 弹出列表
 	 */
 	public void showPopUpWindow(Context context, final View parent) {
-		// The popup and its adapter are built once and reused. pubWindwoClose sets popWindow to
+		// The popup and its adapter are built once and reused. pubWindowClose sets popWindow to
 		// null, so the next open rebuilds it over the current visiableArr.
 		if (popWindow == null) {
 			LayoutInflater layoutInflater = (LayoutInflater) context
@@ -355,7 +355,7 @@ public class BillHpActivity extends BaseActivity implements
 	/*
 	 * 关闭弹出列表
 	 */
-	public void pubWindwoClose() {
+	public void pubWindowClose() {
 		if (popWindow != null && popWindow.isShowing()) {
 			popWindow.dismiss();// 关闭
 			popWindow = null;
@@ -414,14 +414,14 @@ public class BillHpActivity extends BaseActivity implements
 		try {
 			String response = (String) result;
 			List<TransactionRecord> tradeInfoList = null;
-			netLoadStade = true;
+			netLoadState = true;
 			List<MonthTransaction> monthList = new ArrayList<MonthTransaction>();
 			if(requestId == R.id.wallet_query){
 				try {
 					PreferenceCacheUtil.getIdentityNum(context);
 					hMap = DataParser.parseWalletQuery(
 							result, parseFlag,oAccount,getApplicationContext());
-					// stateCode 1 is success. With -2, netLoadStade keeps the network check
+					// stateCode 1 is success. With -2, netLoadState keeps the network check
 					// result, and on a type switch or refresh the list is cleared. Any other code
 					// marks the load as failed and shows "--" for the monthly amounts.
 					int stateCode = (Integer) hMap.get(ResponseKeys.stateCode);
@@ -434,11 +434,11 @@ public class BillHpActivity extends BaseActivity implements
 						tradeInfoList = (List<TransactionRecord> )data.get("TradeInfoList");
 						reLoadData(monthList, tradeInfoList);
 						selectDataState = true;
-						netLoadStade = true;
+						netLoadState = true;
 					} else {
-						netLoadStade = CommonUtils.isOpenNetwork(context);
+						netLoadState = CommonUtils.isOpenNetwork(context);
 						if (stateCode != -2) {
-							netLoadStade = false;
+							netLoadState = false;
 							// A -9 after the first load opens the login dialog after 200 ms and
 							// clears the current-account flag. dlogState then makes later failures
 							// show the no-records layout instead of the network-failure one.
@@ -466,11 +466,11 @@ public class BillHpActivity extends BaseActivity implements
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
-					netLoadStade = false;
+					netLoadState = false;
 				}finally {
-					// netLoadStade is true on success, and on -2 while the network is open. Only
+					// netLoadState is true on success, and on -2 while the network is open. Only
 					// then are the lists normalised and an earlier month possibly requested.
-					if (netLoadStade) {
+					if (netLoadState) {
 						try {
 							oBillExpandlistViewAdapter
 									.setSBusinessType(typeArr[typeArrIndex]);
@@ -882,7 +882,7 @@ public class BillHpActivity extends BaseActivity implements
 		System.out.println("setRecordsLayout=:2");
 	}
 
-	public void setLoadingLoayout() {
+	public void setLoadingLayout() {
 		noRecordsLayout.setVisibility(View.GONE);
 		xExpandlistview.setVisibility(View.GONE);
 		loadingLayout.setVisibility(View.VISIBLE);
@@ -1204,7 +1204,7 @@ public class BillHpActivity extends BaseActivity implements
 			profit_lay.setVisibility(View.GONE);
 			// 重新加载数据
 			loadDataByBusinessType(typeArr[selected]);
-			setLoadingLoayout();
+			setLoadingLayout();
 					
 		}
 	}

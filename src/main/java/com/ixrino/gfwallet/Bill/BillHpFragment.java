@@ -288,7 +288,7 @@ public class BillHpFragment extends Fragment implements DataCallback,
 		oBillHpTitleListAdapter = new TitleTypeAdapter(context, visiableArr);
 		billTitleList.setAdapter(oBillHpTitleListAdapter);
 		billTitleList.setOnItemClickListener(new BillItemClickListener(this));
-		// The window is built once and reused until pubWindwoClose clears it. The adapter is
+		// The window is built once and reused until pubWindowClose clears it. The adapter is
 		// rebuilt on every show.
 		if (popWindow == null) {
 			popWindow = new PopupWindow(pupView,
@@ -308,7 +308,7 @@ public class BillHpFragment extends Fragment implements DataCallback,
 		titleBtn.setImageResource(R.drawable.title_rectangle_up);
 	}
 
-	public void pubWindwoClose() {
+	public void pubWindowClose() {
 		if (popWindow != null && popWindow.isShowing()) {
 			popWindow.dismiss();
 			popWindow = null;
@@ -777,7 +777,7 @@ public class BillHpFragment extends Fragment implements DataCallback,
 		System.out.println("setRecordsLayout=:2");
 	}
 
-	public void setLoadingLoayout() {
+	public void setLoadingLayout() {
 		noRecordsLayout.setVisibility(View.GONE);
 		xExpandlistview.setVisibility(View.GONE);
 		loadingLayout.setVisibility(View.VISIBLE);

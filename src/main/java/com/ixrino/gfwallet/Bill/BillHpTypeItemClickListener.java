@@ -28,7 +28,7 @@ class BillHpTypeItemClickListener implements AdapterView.OnItemClickListener {
         billHpActivity.businessType = billHpActivity.conposeBusinessCode(billHpActivity.typeArr[position]);
 
         // The popup closes before either branch starts loading.
-        billHpActivity.pubWindwoClose();
+        billHpActivity.pubWindowClose();
         // "PROFIT" swaps in the profit layout and posts a request whose reply returns to the
         // activity under R.id.require_nwallet_profit. Every other type reloads the bill list.
         if (billHpActivity.typeArr[position].equals("PROFIT")) {
@@ -41,7 +41,7 @@ class BillHpTypeItemClickListener implements AdapterView.OnItemClickListener {
             billHpActivity.bill_lay.setVisibility(View.VISIBLE);
             billHpActivity.profit_lay.setVisibility(View.GONE);
             billHpActivity.loadDataByBusinessType(billHpActivity.typeArr[position]);
-            billHpActivity.setLoadingLoayout();
+            billHpActivity.setLoadingLayout();
         }
     }
 }

@@ -30,8 +30,8 @@ class BillItemClickListener implements AdapterView.OnItemClickListener {
 				.conposeBusinessCode(fragment.typeArr[position]);// 点击具体项目后的code记录下来
 		// Reloads for the new type; the loading layout is shown right after the request starts.
 		fragment.loadDataByBusinessType(fragment.typeArr[position]);
-		fragment.setLoadingLoayout();
+		fragment.setLoadingLayout();
 		// 隐藏下拉列表
-		fragment.pubWindwoClose();
+		fragment.pubWindowClose();
 	}
 }

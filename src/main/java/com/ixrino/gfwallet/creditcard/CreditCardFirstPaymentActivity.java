@@ -225,7 +225,7 @@ public class CreditCardFirstPaymentActivity extends BaseActivity implements
 		// response then overwrites the cache and reloads the field.
 		baseIssueBankHM = DictCache.getBaseIssueBankDataHM(getApplicationContext());// 发卡行对并卡bin对应数据
 		IssueBankAndComeDateList = DictCache
-				.getgetBaseIssueBankAndComeDate(getApplicationContext());// 发卡行对并卡一行二行对应数据
+				.getBaseIssueBankAndComeDate(getApplicationContext());// 发卡行对并卡一行二行对应数据
 		loadIssueBank();
 		loadIssueBankAndComeDate();
 	}
@@ -308,7 +308,7 @@ public class CreditCardFirstPaymentActivity extends BaseActivity implements
 				DictCache.saveBaseIssueBankAndComeDateData((String) obj,
 						getApplicationContext());
 				IssueBankAndComeDateList = DictCache
-						.getgetBaseIssueBankAndComeDate(getApplicationContext());
+						.getBaseIssueBankAndComeDate(getApplicationContext());
 			} else if (id == R.id.require_add_credit) {
 				// Next is re-enabled on every add_credit response, whether it succeeded or failed.
 				btn_nextStep2.setEnabled(true);

@@ -296,7 +296,7 @@ public class CreditCardListFragment extends Fragment implements
 				DictCache.saveBaseIssueBankAndComeDateData(
 						(String) str, context);// 保存数据到本地
 				IssueBankAndComeDateList = DictCache
-						.getgetBaseIssueBankAndComeDate(context);
+						.getBaseIssueBankAndComeDate(context);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

@@ -154,7 +154,7 @@ public class CreditCardPaymentActivity extends BaseActivity implements
 
 		credit_card_avalible_lay.setOnClickListener(new ButtonClickListener()); // 可用余额布局点击监听
 
-		IssueBankAndComeDateList = DictCache.getgetBaseIssueBankAndComeDate(context);// 获取到账时间，预计多久到账
+		IssueBankAndComeDateList = DictCache.getBaseIssueBankAndComeDate(context);// 获取到账时间，预计多久到账
 		bundle = getIntent().getExtras();
 		bankname = bundle.getString("bankname");
 		bankno = bundle.getString("bankno");

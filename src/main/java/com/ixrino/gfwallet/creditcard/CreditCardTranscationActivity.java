@@ -73,7 +73,7 @@ public class CreditCardTranscationActivity extends BaseActivity implements
 	boolean listViewClickState = false; // listView是否触发过点击事件
 	private boolean freshData = false;
 	private static ProgressBar myprogressBar;
-	private Boolean netLoadStade = true;// true:有网络连接,false:无网络连接
+	private Boolean netLoadState = true;// true:有网络连接,false:无网络连接
 
 	private static final String TAG = "CreditCardTranscation";
 
@@ -220,11 +220,11 @@ public class CreditCardTranscationActivity extends BaseActivity implements
 					} else {
 						refreshState = false;
 						// CommonUtils中判断网络连接的方法
-						netLoadStade = CommonUtils.isOpenNetwork(context); // true:有网络连接
-						// For -2, netLoadStade keeps the live network check. Any other code forces
+						netLoadState = CommonUtils.isOpenNetwork(context); // true:有网络连接
+						// For -2, netLoadState keeps the live network check. Any other code forces
 						// it false, and -9 also shows the failure layout.
 						if (!((Integer) hMap.get(ResponseKeys.stateCode) == -2)) {
-							netLoadStade = false;
+							netLoadState = false;
 							if (((Integer) hMap
 									.get(ResponseKeys.stateCode) == -9)) {
 								setNetLoadFailLayout();
@@ -594,7 +594,7 @@ public class CreditCardTranscationActivity extends BaseActivity implements
 		netload_fail.setVisibility(View.GONE);
 	}
 	
-	public void setLoadingLoayout(){
+	public void setLoadingLayout(){
 		noRecords.setVisibility(View.GONE);
 		xExpandlistview.setVisibility(View.GONE);
 		netload_fail.setVisibility(View.GONE);

@@ -26,7 +26,7 @@ class BaifaBuyClickListener implements View.OnClickListener{
     @Override
     public void onClick(View view) {
         MobclickAgent.onEvent(this.activity, "Baifa_Detail_Buy2");
-        if (!this.activity.moneyStte) {
+        if (!this.activity.moneyState) {
             Toast.makeText(this.activity.mContext, this.activity.toastTextString, 500).show();
         } else if (SqliteAccountDao.ifExistCurrentAccount(this.activity.getApplicationContext())) {
             this.activity.judgeFastPay();

@@ -22,9 +22,9 @@ class BaifaBuyClickListener2 implements View.OnClickListener{
     @Override
     public void onClick(View arg0) {
         MobclickAgent.onEvent(activity, "Baifa_Detail_Buy2");
-        // When moneyStte is false, only toastTextString is shown; no login check and no payment
+        // When moneyState is false, only toastTextString is shown; no login check and no payment
         // step runs.
-        if(!activity.moneyStte){
+        if(!activity.moneyState){
             Toast.makeText(activity.mContext, activity.toastTextString, 500).show();
         }else{
             if (SqliteAccountDao.ifExistCurrentAccount(activity.getApplicationContext())) {	//有当前登录账户，直接跳转支付页面

@@ -106,7 +106,7 @@ public class FinancialPlanApplyFundActivity extends BaseActivity implements Data
 	private String intent_risk_level;
 	private String intent_share_type;
 	boolean intent_padExpend;
-	boolean moneyStte=false;
+	boolean moneyState=false;
 	String toastTextString="";
 
 	private BroadcastReceiver mBroadcastReceiver = new ApplyFundSucceedReceiver(this);
@@ -541,13 +541,13 @@ public class FinancialPlanApplyFundActivity extends BaseActivity implements Data
 				money = Double.parseDouble(content);
 				String capitalStr = MoneyFormatUtils.number2CNMontrayUnit(new BigDecimal(money));
 				capital.setText(capitalStr);
-				// The allowed range is 1 to 50,000,000 inclusive. moneyStte holds the result and
+				// The allowed range is 1 to 50,000,000 inclusive. moneyState holds the result and
 				// toastTextString the message; for example, 0.5 gives the "不低于1元" text. The buy
 				// button is enabled for any parsed amount, in range or not.
 				if (money>=1&&money<=50000000) {
-					moneyStte = true;
+					moneyState = true;
 				}else{
-					moneyStte = false;
+					moneyState = false;
 					if (money<1) {
 						toastTextString="购买金额不低于1元";
 					}else if (money>50000000) {
@@ -556,7 +556,7 @@ public class FinancialPlanApplyFundActivity extends BaseActivity implements Data
 				}
 				purchuse_pop_btn.setEnabled(true);
 			} else {
-				moneyStte = false;
+				moneyState = false;
 				purchuse_pop_btn.setEnabled(false);
 			}
 			if (content == null || 0 == content.length()) {

@@ -747,7 +747,7 @@ public class FinancialPlanBaifaDetailActivity extends BaseActivity implements
 
 			// Parsing is reached only when the text passed the checks above. An amount out of the
 			// 1 to 50,000,000 range still enables the button; the failure is only recorded in
-			// moneyStte and toastTextString.
+			// moneyState and toastTextString.
 			if (moneyEnable) {
 				str = arg0.toString();
 				Double money = Double.parseDouble(str);
@@ -757,9 +757,9 @@ public class FinancialPlanBaifaDetailActivity extends BaseActivity implements
 				String capitalNum = MoneyFormatUtils.number2CNMontrayUnit(b);
 				capital.setText(capitalNum);
 				if (money >= 1 && money <= 50000000) {
-					moneyStte = true;
+					moneyState = true;
 				} else {
-					moneyStte = false;
+					moneyState = false;
 					if (money < 1) {
 						toastTextString = "购买金额不低于1元";
 					} else if (money > 50000000) {
@@ -769,7 +769,7 @@ public class FinancialPlanBaifaDetailActivity extends BaseActivity implements
 
 				purchuse_pop_btn.setEnabled(true);
 			} else {
-				moneyStte = false;
+				moneyState = false;
 				purchuse_pop_btn.setEnabled(false);
 			}
 			// An emptied field clears the capital text, which would otherwise keep the last value.
@@ -1169,7 +1169,7 @@ public class FinancialPlanBaifaDetailActivity extends BaseActivity implements
 			this);
 
 	String toastTextString = "";
-	boolean moneyStte = false;
+	boolean moneyState = false;
 	private String strChargeType;
 	private String title = "";
 	String paymodeString = "A";

@@ -347,7 +347,7 @@ public class CreditCardRepayActivity extends BaseActivity implements DataCallbac
 				try {
 					// The raw reply is cached first, then the list is read back from that cache.
 					DictCache.saveBaseIssueBankAndComeDateData((String)result,context);
-					IssueBankAndComeDateList = DictCache.getgetBaseIssueBankAndComeDate(context);
+					IssueBankAndComeDateList = DictCache.getBaseIssueBankAndComeDate(context);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}

@@ -223,7 +223,7 @@ public class DictCache {
 		return str;
 	}
 	
-	public static List<JSONObject> getgetBaseIssueBankAndComeDate(Context context){
+	public static List<JSONObject> getBaseIssueBankAndComeDate(Context context){
 		HashMap<String, HashMap<String, String>> hm = new HashMap<String, HashMap<String, String>>();
 		List<JSONObject> resultList;
 		String bankData = getBaseIssueBankAndComeDateData(context);

@@ -101,7 +101,7 @@ public class CreditCardRepayTest {
 	public void firstRepaymentOf300ToANewCardLowersTheBalanceAndShowsInTheCardsRecords() throws Exception {
 		CreditCardFirstPaymentActivity first = open(CreditCardFirstPaymentActivity.class);
 		StubServer.waitFor(() -> text(first, R.id.available_money).equals("10,000.00元")
-				&& DictCache.getBaseIssueBankDataHM(app) != null && DictCache.getgetBaseIssueBankAndComeDate(app) != null);
+				&& DictCache.getBaseIssueBankDataHM(app) != null && DictCache.getBaseIssueBankAndComeDate(app) != null);
 		EditText cardNo = (EditText) first.findViewById(R.id.text_card_no);
 		for (char ch : "6225081234567890".toCharArray()) cardNo.append(String.valueOf(ch));
 		assertEquals("工商银行", text(first, R.id.text_bankCard));
@@ -133,7 +133,7 @@ public class CreditCardRepayTest {
 	public void repayingASavedCardTakesTheAmountFromTheWallet() throws Exception {
 		savedCard();
 		CreditCardRepayActivity home = open(CreditCardRepayActivity.class);
-		StubServer.waitFor(() -> DictCache.getgetBaseIssueBankAndComeDate(app) != null); // the home's arrival-time dictionary
+		StubServer.waitFor(() -> DictCache.getBaseIssueBankAndComeDate(app) != null); // the home's arrival-time dictionary
 		firstRow(home).findViewById(R.id.now_pament_text).performClick();
 
 		CreditCardPaymentActivity pay = next(CreditCardPaymentActivity.class);

@@ -85,7 +85,7 @@ public class BaifaGameActivity extends BaseActivity implements DataCallback{
 	private String time;
 	private TextView phase_one_time;
 	private TextView phase_one_time_txt;
-	private boolean  moneyStte = false;
+	private boolean  moneyState = false;
 	private String title = "";
 	private String name;
 	private TextView  baifa_longin_tv;
