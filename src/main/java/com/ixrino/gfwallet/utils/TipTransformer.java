@@ -46,10 +46,8 @@ public final class TipTransformer {
 
                         //进行字符串替换
                         Pattern mPattern = Pattern.compile("(\\d+)");
-                        Matcher mMatcher = null;
-                        mMatcher = mPattern.matcher(fromTip);
+                        Matcher mMatcher = mPattern.matcher(fromTip);
                         List<String> data = new ArrayList<String>();
-                        data.clear();
                         // 找出所有数字
                         while (mMatcher.find()){
                             data.add(mMatcher.group(1));
