@@ -121,6 +121,24 @@ public class BaifaTest {
 	}
 
 	@Test
+	public void subscribingTheWholeBalancePaysFromTheWallet() throws Exception {
+		new AppStart().launch(1000, null);
+		Store.Customer c = server.logIn();
+		FinancialPlanBaifaDetailActivity detail = openDetail();
+		detail.findViewById(R.id.phase_three_record_purchuse_btn).performClick();
+		View pop = detail.popWindowBaiFa.getContentView();
+		type(pop, R.id.pay_amount, "10000"); // the seed's whole wallet balance
+		pop.findViewById(R.id.purchuse_pop_btn).performClick();
+
+		BaifaBuyConfirmActivity confirm = next(BaifaBuyConfirmActivity.class);
+		assertTrue(text(confirm, R.id.bank_name), text(confirm, R.id.bank_name).startsWith("钱袋子"));
+		type(confirm, R.id.password, "135790");
+		confirm.findViewById(R.id.btn_confirm).performClick();
+		next(BaifaBuySuccessActivity.class);
+		assertEquals(new BigDecimal("0.00"), c.balance);
+	}
+
+	@Test
 	public void theSecondChargeMethodCanBeChosen() throws Exception {
 		new AppStart().launch(1000, null);
 		FinancialPlanBaifaDetailActivity detail = openDetail();
