@@ -15,8 +15,10 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import android.app.Application;
@@ -121,6 +123,20 @@ public class AccountTest {
 		assertTrue(gesture.getBooleanExtra(ResponseKeys.isFromLoginToGesture, false));
 		assertTrue(login.isFinishing());
 		assertEquals("张三", SqliteAccountDao.getAccount(app).getName());
+		StubServer.waitFor(() -> BankCardDao.getBankCardList(app).size() == 2);
+	}
+
+	@Test
+	public void theCardsAreStoredAlthoughTheLoginScreenIsDestroyedBeforeTheirReply() throws Exception {
+		Intent intent = new Intent(app, LoginActivity.class).putExtra("Intent_fromHpToRemenberLogin", true);
+		ActivityController<LoginActivity> screen = Robolectric.buildActivity(LoginActivity.class, intent).setup();
+		LoginActivity login = screen.get();
+		type(login, R.id.text_identifyNum, "11010519491231002X");
+		type(login, R.id.text_password, "abc123");
+		login.findViewById(R.id.btn_login).performClick();
+		started(GestureActivity.class);
+		assertTrue(login.isFinishing());
+		screen.pause().stop().destroy(); // as Android does once the gesture screen is up
 		StubServer.waitFor(() -> BankCardDao.getBankCardList(app).size() == 2);
 	}
 
