@@ -16,8 +16,10 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -41,6 +43,7 @@ import com.ixrino.gfwallet.dao.bankcard.SqliteAccountDao;
 import com.ixrino.gfwallet.utils.account.PreferenceCacheUtil;
 import com.ixrino.gfwallet.utils.widget.xlistview.XListView;
 import com.ixrino.gfwallet.walletsearchandtransaction.addabankcard.AddBankCardActivity;
+import com.ixrino.gfwallet.walletsearchandtransaction.addabankcard.AddBankCardCodeActivity;
 import com.umeng.fb.FeedbackAgent;
 import com.umeng.fb.model.DevReply;
 import com.umeng.update.UmengUpdateAgent;
@@ -95,6 +98,34 @@ public class SettingsScreensTest {
 		assertEquals("尾号 0123", text(list.getAdapter().getView(0, null, list), R.id.bank_code));
 		cards.findViewById(R.id.btn_add_bankcard).performClick();
 		started(AddBankCardActivity.class);
+	}
+
+	@Test
+	public void aCardAddedFromMyBankCardsIsListedOnComingBack() throws Exception {
+		Store.Customer c = server.logIn();
+		ActivityController<MyBankCardActivity> screen = Robolectric.buildActivity(MyBankCardActivity.class).setup();
+		MyBankCardActivity cards = screen.get();
+		cards.findViewById(R.id.btn_add_bankcard).performClick();
+		screen.pause().stop();
+
+		AddBankCardActivity add = next(AddBankCardActivity.class);
+		StubServer.waitFor(() -> "工商银行".equals(text(add, R.id.text_bancard)));
+		StubServer.ready(AddBankCardActivity.class);
+		add.findViewById(R.id.lay_bankcard).performClick();
+		StubServer.pick(2); // 农业银行, a bank the customer has no card of
+		type(add, R.id.text_bankCardNum, "6228480010001234567");
+		type(add, R.id.text_phone, c.mobile);
+		StubServer.ready(AddBankCardActivity.class);
+		add.findViewById(R.id.btn_nextStep).performClick();
+		AddBankCardCodeActivity code = next(AddBankCardCodeActivity.class);
+		type(code, R.id.et_code, server.smsCode(c.mobile));
+		code.findViewById(R.id.btn_nextStep).performClick();
+		StubServer.waitFor(code::isFinishing);
+
+		screen.restart().resume(); // back on 我的银行卡
+		ListView list = (ListView) cards.findViewById(R.id.my_bankcard_list);
+		StubServer.waitFor(() -> list.getAdapter().getCount() == 3);
+		assertEquals("尾号 4567", text(list.getAdapter().getView(2, null, list), R.id.bank_code));
 	}
 
 	@Test
