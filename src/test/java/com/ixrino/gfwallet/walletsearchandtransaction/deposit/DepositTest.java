@@ -1,6 +1,8 @@
 package com.ixrino.gfwallet.walletsearchandtransaction.deposit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static com.ixrino.gfwallet.StubServer.next;
@@ -133,6 +135,26 @@ public class DepositTest {
 		StubServer.waitFor(code::isFinishing);
 		assertEquals(3, c.cards.size());
 		assertEquals("6228480010001234567", c.cards.get(2).get("card_no"));
+	}
+
+	@Test
+	public void aCardTheStandInRefusesKeepsTheCodeScreenOpen() throws Exception {
+		DepositActivity deposit = open(DepositActivity.class);
+		pickBank(deposit, R.id.lay_bank, 1); // 添加银行卡
+		AddBankCardActivity add = next(AddBankCardActivity.class);
+		StubServer.waitFor(() -> "工商银行".equals(text(add, R.id.text_bancard))); // the customer has a 工商银行 card already
+		type(add, R.id.text_bankCardNum, "6222020000001234567");
+		type(add, R.id.text_phone, c.mobile);
+		ready(AddBankCardActivity.class);
+		add.findViewById(R.id.btn_nextStep).performClick();
+
+		AddBankCardCodeActivity code = next(AddBankCardCodeActivity.class);
+		type(code, R.id.et_code, server.smsCode(c.mobile));
+		code.findViewById(R.id.btn_nextStep).performClick();
+		StubServer.waitFor(() -> ShadowToast.showedToast("已有该渠道支付卡"));
+		assertFalse(code.isFinishing());
+		assertNotEquals(7, shadowOf(code).getResultCode());
+		assertEquals(2, c.cards.size());
 	}
 
 	@Test
