@@ -223,4 +223,38 @@ public class BillTest {
 		StubServer.waitFor(() -> rows(a, 0).equals(List.of("理财 -1,000.00 已撤单")));
 		assertFalse(BillHpActivity.refreshHandlerState);
 	}
+
+	@Test
+	public void filteredTypeLoadsMoreFromAnEarlierMonth() throws Exception {
+		Calendar lastMonth = Calendar.getInstance();
+		lastMonth.add(Calendar.MONTH, -1);
+		deposit("200").time.setTime(lastMonth.getTimeInMillis());
+		lastMonth.add(Calendar.MINUTE, -1);
+		deposit("500").time.setTime(lastMonth.getTimeInMillis());// a minute earlier, but recorded later: the reply lists it first
+		deposit("300");
+		BillHpActivity a = open("account_balance_lay").get();
+		pickType(a, 2);// 存入
+		StubServer.waitFor(() -> rows(a, 0).equals(List.of("存入 +300.00 已成功")));
+		a.onLoadMore();// the list's pull-up: this month has no more, so last month is asked for
+		AppStart.run(300);
+		StubServer.waitFor(() -> list(a).getGroupCount() == 2 && !rows(a, 1).equals(List.of("none")));
+		assertEquals(List.of("存入 +200.00 已成功", "存入 +500.00 已成功"), rows(a, 1));
+		assertEquals(View.VISIBLE, a.findViewById(R.id.bill_list_xlv).getVisibility());
+		assertEquals(View.GONE, a.findViewById(R.id.netload_fail).getVisibility());
+	}
+
+	@Test
+	public void detailClosedBeforeTheFundNamesArrive() throws Exception {
+		purchase("1000");
+		server.store().list("funds").clear();// the stand-in knows no fund names: the detail asks for them
+		BillHpActivity a = open("account_balance_lay").get();
+		XExpandlistview xlv = (XExpandlistview) a.findViewById(R.id.bill_list_xlv);
+		xlv.performItemClick(null, xlv.getFlatListPosition(ExpandableListView.getPackedPositionForChild(0, 0)), 0);
+		Intent detail = shadowOf(a).getNextStartedActivityForResult().intent;
+		// created and resumed without a turn of the main looper, so the fund names' reply is still to come
+		ActivityController<BillHpDetailActivity> d = Robolectric.buildActivity(BillHpDetailActivity.class, detail).create().start().resume();
+		d.get().findViewById(R.id.btn_back).performClick();
+		d.pause().stop().destroy();
+		AppStart.run(2000);// the reply arrives after the screen is gone
+	}
 }
