@@ -200,6 +200,7 @@ public class FundPageTest {
 		type(redeem, R.id.et_redeemshare, "400");
 		type(redeem, R.id.et_pwd, "135790");
 		redeem.findViewById(R.id.btn_sureredeem).performClick();
+		assertFalse(redeem.findViewById(R.id.btn_sureredeem).isEnabled());// no second request while this one is out
 		FinancialPlanRedeemSucceedActivity done = next(FinancialPlanRedeemSucceedActivity.class);
 		assertFalse(text(done, R.id.toaccounttext2).isEmpty());
 		assertEquals(new BigDecimal("600.00"), c.holdings.get("000011"));
