@@ -82,6 +82,8 @@ public class FbTest {
 
 		confirm(set, "50", null);
 		assertEquals("留存金额不能小于100元", ShadowToast.getTextOfLatestToast());
+		confirm(set, ".", null);
+		assertEquals("请输入留存金额", ShadowToast.getTextOfLatestToast());
 		confirm(set, "500", "135790");
 		FbFinalActivity plan = next(FbFinalActivity.class);
 		Map<String, Object> kept = kept();
