@@ -7,9 +7,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import java.io.File;
+import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -88,6 +92,24 @@ public class StartTest {
 		Activity up = new AppStart().launch(1000, null);
 
 		assertEquals(MainActivity.class, up.getClass());
+	}
+
+	@Test
+	public void aStartPageImageTheHostLacksIsAskedForTwiceAndNoMore() throws Exception {
+		server.store().obj("startPage").put("imgUrl", "missing.png");
+		AtomicInteger asked = new AtomicInteger();
+		HttpServer host = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+		host.createContext("/", ex -> { asked.incrementAndGet(); ex.sendResponseHeaders(404, -1); ex.close(); });
+		host.start();
+		System.setProperty("gfwallet.imagehost", "http://localhost:" + host.getAddress().getPort());
+		try {
+			new AppStart().launch(1000, null);
+			StubServer.waitFor(() -> asked.get() >= 2);
+			Thread.sleep(1000);
+			assertEquals(2, asked.get());
+		} finally {
+			host.stop(0);
+		}
 	}
 
 	@Test

@@ -2492,14 +2492,14 @@ public class DataParser {
     //下载图片，未成功时重新下载
     public static void onDownLoadStartPage(String url, Context con, String picName) {
         if (new FileDownloader(con).downStartPageToDevice(url, picName) != 1) {
-            onDownLoadStartPage(url, con, picName);
+            new FileDownloader(con).downStartPageToDevice(url, picName);
         }
     }
 
     //下载图片，未成功时重新下载
     public static void onDownLoadPic(String url, Context con, String picName) {
         if (new FileDownloader(con).downFileToDevice(url, picName) != 1) {
-            onDownLoadPic(url, con, picName);
+            new FileDownloader(con).downFileToDevice(url, picName);
         }
     }
      
