@@ -94,8 +94,8 @@ public class FinancialPlanActivity extends BaseActivity implements XListView.XLi
 	Context										  context;
 
 	/**
-	 * initdata must run first, because the adapter takes mImageLoader and options, which are set
-	 * there.
+	 * initdata must run first, because the data holder takes FPList and the adapter takes
+	 * mImageLoader and options, which are set there.
 	 */
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
@@ -103,6 +103,8 @@ public class FinancialPlanActivity extends BaseActivity implements XListView.XLi
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.financial_planning);
 		initdata();
+		oDataResourceClass = new FinancialPlanFragment.FinancialPlanData(context, FPList, baifaState, 0, longinState,
+				nwalletAssetsQueryJS, time, timeUnit, ResponseKeys.BAIFA_270021, "", null, false, "", null);
 		oFinancialPlanHpListAdapter = new FinancialPlanAdapter(oDataResourceClass, mImageLoader,
 				options);
 		financialListView.setAdapter(oFinancialPlanHpListAdapter);

@@ -653,7 +653,7 @@ public void recyclerData(){
  * Inner holder the adapter reads. The fragment updates it through setters and then refreshes the
  * adapter.
  */
-public class FinancialPlanData implements Serializable{
+public static class FinancialPlanData implements Serializable{
 private String applybannerpicurl;
 public String getApplybannerpicurl() {
 	return applybannerpicurl;

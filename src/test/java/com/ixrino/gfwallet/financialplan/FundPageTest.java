@@ -115,6 +115,17 @@ public class FundPageTest {
 	}
 
 	@Test
+	public void theFundListScreenShowsTheStandInsFunds() throws Exception {
+		FinancialPlanActivity screen = open(FinancialPlanActivity.class);
+		ListView list = (ListView) screen.findViewById(R.id.financial_plan_list_xlv);
+		ListAdapter rows = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+		StubServer.waitFor(() -> rows.getCount() == 4);
+		for (int i = 0; i < 4; i++) {
+			assertEquals(server.store().list("funds").get(i).get("detail_name"), text(rows.getView(i, null, list), R.id.ad_detail_textview));
+		}
+	}
+
+	@Test
 	public void comingBackToTheListReloadsItsFirstPage() throws Exception {
 		List<Map<String, Object>> funds = server.store().list("funds");
 		for (int i = 0; i < 8; i++) { // 12 funds in the list: pages of 10 and 2
