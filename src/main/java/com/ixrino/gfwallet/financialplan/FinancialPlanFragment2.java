@@ -165,7 +165,8 @@ public class FinancialPlanFragment2 extends Fragment implements DataCallback, XL
 		if (AppConfig.baifaState) {
 			Map<String, Object> oBaifaMap = obj2Map(PreferenceCacheUtil.getFPListBaifaOneItem(context), "BF", "a0");
 			// The cached item is inserted at the head with sort "a0" so it stays first after
-			// sorting.
+			// sorting. A recreated view replaces the one an earlier view inserted.
+			removeAllMapByType("BF");
 			listMap.add(0, oBaifaMap);
 
 			activityInfoJS = PreferenceCacheUtil.getactivityInfo(pContext);
@@ -544,7 +545,9 @@ public class FinancialPlanFragment2 extends Fragment implements DataCallback, XL
 			} else {
 				FPList.addAll(list);
 			}
-			// 将FPList集合转换成List<Map<String,Object>>
+			// 将FPList集合转换成List<Map<String,Object>>. It replaces the plan entries already in
+			// listMap, so each plan is listed once.
+			removeAllMapByType("FP");
 			listMap.addAll(FPList2ListMap(FPList));
 			// The next load-more starts after everything received so far. For example, two pages
 			// of 10 move offSet from 0 to 20.
@@ -730,9 +733,9 @@ public class FinancialPlanFragment2 extends Fragment implements DataCallback, XL
 			List<Map<String, Object>> messageListMap = JsonUtils.getListKeyMaps(messageVal);
 			for (int i = 0; i < messageListMap.size(); i++) {
 				messageListMap.get(i).put("objType", "FP");
-				// Keys follow the list order: "f0", "f1" and so on, with the "f" placing plans
-				// after the "a" and "b" entries.
-				messageListMap.get(i).put("sort", "f" + i);
+				// Keys follow the list order: "f00000", "f00001" and so on, padded so that "f00010"
+				// sorts after "f00002", with the "f" placing plans after the "a" and "b" entries.
+				messageListMap.get(i).put("sort", String.format("f%05d", i));
 			}
 			return messageListMap;
 		} else {
