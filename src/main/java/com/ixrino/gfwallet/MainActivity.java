@@ -367,7 +367,7 @@ public class MainActivity extends FragmentActivity {
 					
 					//url中无http时自动加上。
 					String url = jObject.getString("url");
-					String urlWithHttp = url.contains("http")?url:"http://"+url;
+					String urlWithHttp = url.contains("http")?url:"https://"+url;
 					
 					Intent intent = new Intent(MainActivity.this, BaifaMessageDetailActivity.class);
 	    			Bundle extras = new Bundle();

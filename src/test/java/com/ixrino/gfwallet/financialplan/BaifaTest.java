@@ -153,7 +153,8 @@ public class BaifaTest {
 	public void theGamePagesScriptBuysRegistersTheDeviceAndShares() throws Exception {
 		server.logIn();
 		BaifaGameActivity game = open(BaifaGameActivity.class,
-				new Intent(app, BaifaGameActivity.class).putExtra("click_url", "https://localhost/bfgame/index.html"));
+				new Intent(app, BaifaGameActivity.class).putExtra("click_url", "localhost/bfgame/index.html"));
+		assertEquals("https://localhost/bfgame/index.html", shadowOf((WebView) game.findViewById(R.id.financial_detail_webv)).getLastLoadedUrl());
 		JsBridge bridge = (JsBridge) shadowOf((WebView) game.findViewById(R.id.financial_detail_webv)).getJavascriptInterface("android");
 
 		bridge.showGFwalletBaifaGame("{\"handlerName\":\"buy\"}");
@@ -183,9 +184,9 @@ public class BaifaTest {
 		BaifaMessageDetailActivity message = open(BaifaMessageDetailActivity.class,
 				new Intent(app, BaifaMessageDetailActivity.class).putExtra("click_url", url));
 		WebView page = (WebView) message.findViewById(R.id.financial_detail_webv);
-		assertEquals("http://" + url, shadowOf(page).getLastLoadedUrl());
-		assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "http://" + url + "/2"));
-		assertEquals("http://" + url + "/2", shadowOf(page).getLastLoadedUrl());
+		assertEquals("https://" + url, shadowOf(page).getLastLoadedUrl());
+		assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "https://" + url + "/2"));
+		assertEquals("https://" + url + "/2", shadowOf(page).getLastLoadedUrl());
 		shadowOf(page).getWebChromeClient().onReceivedTitle(page, "元旦公告");
 		assertEquals("元旦公告", text(message, R.id.titleView));
 

@@ -61,7 +61,7 @@ public class BaifaGameActivity extends BaseActivity implements DataCallback{
 	private UMWXHandler wxHandler;
 	private UMWXHandler circleHandler;
 	private String appID = AppConfig.WXAPPID;
-	private String baseUrl = "http://";
+	private String baseUrl = "https://";
 	private  String GFAppPackgeName = "com.hctforgf.gff";
 	private  String GFAppName = "com.hctforgf.gff.app.GFFApp";
 	private String GFAPPIndexURL= "http://www.sampleco.example/html/app/";

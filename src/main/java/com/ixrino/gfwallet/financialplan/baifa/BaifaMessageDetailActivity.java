@@ -27,7 +27,7 @@ public class BaifaMessageDetailActivity extends BaseActivity {
 	private  Button btnPurchase;
 	
 	private String appID = AppConfig.WXAPPID;
-	private String baseUrl = "http://";
+	private String baseUrl = "https://";
 	
 	private PopupWindow popWindow;
 
