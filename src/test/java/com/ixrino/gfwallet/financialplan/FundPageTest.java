@@ -11,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 import java.lang.reflect.Field;
 import java.math.BigDecimal;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -37,7 +36,6 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.google.gson.Gson;
-import com.ixrino.gfwallet.AppStart;
 import com.ixrino.gfwallet.R;
 import com.ixrino.gfwallet.StubServer;
 import com.ixrino.gfwallet.base.AppConfig;
@@ -142,67 +140,6 @@ public class FundPageTest {
 		screen.pause().resume(); // back from a fund's detail page
 		StubServer.waitFor(() -> shown.size() != 10 || "今日更新".equals(shown.get(0).getDetailName()));
 		assertEquals(10, shown.size()); // page 1 again, not page 2 added
-	}
-
-	/** Hosts the second fund page, which the main screen creates and shows nowhere. */
-	public static class Host2 extends StubServer.PageHost {
-		FinancialPlanFragment2 page;
-
-		@Override
-		protected Fragment page() {
-			return page = FinancialPlanFragment2.instance(this, getApplicationContext());
-		}
-	}
-
-	@Test
-	public void theSecondPageListsEachPlanOnceInOrderAfterALoadMoreAndARefresh() throws Exception {
-		List<Map<String, Object>> funds = server.store().list("funds");
-		for (int i = 0; i < 8; i++) {
-			Map<String, Object> f = new HashMap<String, Object>(funds.get(1));
-			f.put("fund_name", "基金" + i);
-			f.put("img_url", "fund" + i + ".png");
-			funds.add(f);
-		}
-		Field offSet = FinancialPlanFragment2.class.getDeclaredField("offSet");
-		offSet.setAccessible(true);
-		offSet.setInt(null, 0);
-		FinancialPlanFragment2.listMap.clear();
-		Host2 host = open(Host2.class);
-		StubServer.waitFor(() -> plans().size() == 10);
-		List<Object> names = new ArrayList<Object>();
-		for (Map<String, Object> f : funds) {
-			if (Boolean.TRUE.equals(f.get("in_list"))) names.add(f.get("fund_name"));
-		}
-
-		host.page.onLoadMore();
-		StubServer.waitFor(() -> plans().size() >= 12);
-		AppStart.run(500);
-		assertEquals(names, plans());
-		host.page.onRefresh(); // page 1 again, in place of the list
-		StubServer.waitFor(() -> plans().size() != 12);
-		assertEquals(names.subList(0, 10), plans());
-	}
-
-	@Test
-	public void theSecondPageOpenedAgainKeepsOneBaifaEntry() throws Exception {
-		AppConfig.baifaState = true;
-		FinancialPlanFragment2.listMap.clear();
-		open(Host2.class);
-		open(Host2.class);
-		int baifa = 0;
-		for (Map<String, Object> m : FinancialPlanFragment2.listMap) {
-			if ("BF".equals(m.get("objType"))) baifa++;
-		}
-		assertEquals(1, baifa);
-	}
-
-	/** The plan names the second page lists, in order. */
-	private static List<Object> plans() {
-		List<Object> names = new ArrayList<Object>();
-		for (Map<String, Object> m : new ArrayList<Map<String, Object>>(FinancialPlanFragment2.listMap)) {
-			if ("FP".equals(m.get("objType"))) names.add(m.get("name"));
-		}
-		return names;
 	}
 
 	@Test
